@@ -1,0 +1,51 @@
+package com.quavinex.jjrzj.ui.actvt.shopcata;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.sollatro.im.common.utils.RvHelper;
+import com.hhl.library.FlowTagLayout;
+import com.quavinex.jjrzj.R;
+import com.quavinex.jjrzj.data.table.ShopCata;
+
+import java.util.List;
+
+/**
+ * Holds the empty-state header whose category tags are single-select.
+ */
+public class SearchEvHolder extends RecyclerView.ViewHolder {
+    @InjectView(R.id.tv_title_hot)
+    public TextView tvTitleHot;
+    @InjectView(R.id.ftl_search)
+    public FlowTagLayout ftlSearch;
+
+    public SearchEvHolder(View mEvHeaderV) {
+        super(mEvHeaderV);
+        ButterKnife.inject(this, itemView);
+    }
+
+    /**
+     * With a null or empty list nothing is set up, so the tag layout gets no adapter and shows no
+     * tags.
+     */
+    public void render(List<ShopCata> shopCatas) {
+
+        if (RvHelper.getSize(shopCatas) > 0) {
+            // The cast requires the item view to be inflated with an Activity context.
+            Activity mActivity = (Activity) itemView.getContext();
+            ShopCataAdapterFlow<ShopCata> mAdapter = new ShopCataAdapterFlow(mActivity);
+            ftlSearch.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+            ftlSearch.setAdapter(mAdapter);
+            if (RvHelper.getSize(shopCatas) > 0) {
+                mAdapter.clearAndAddAll(shopCatas);
+                mAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+}

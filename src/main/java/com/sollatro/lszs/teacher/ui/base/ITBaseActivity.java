@@ -1,0 +1,14 @@
+package com.sollatro.lszs.teacher.ui.base;
+
+/**
+ * Progress-dialog contract. BaseFragV2 forwards its showPro calls here when the host activity
+ * implements it.
+ */
+public interface ITBaseActivity
+{
+    void showPro(boolean on);
+
+    void showPro(boolean on, int dissDelay);
+
+    void showPro(boolean on, int dissDelay, Runnable timeoutRunnable);
+}

@@ -1,0 +1,4 @@
+package com.sollatro.lszs.teacher.ui.cc;
+
+public class PopupUtils {
+}

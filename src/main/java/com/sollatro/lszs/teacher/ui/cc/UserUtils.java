@@ -1,0 +1,87 @@
+package com.sollatro.lszs.teacher.ui.cc;
+
+import com.sollatro.im.common.utils.NumUtils;
+import com.sollatro.lszs.teacher.data.table.User;
+import com.sollatro.lszs.teacher.data.table.UserBase;
+import com.apkfuns.logutils.LogUtils;
+import com.quavinex.jjrzj.R;
+import com.quavinex.jjrzj.config.CustomConfig;
+import com.quavinex.jjrzj.ui.DrawApp;
+
+public class UserUtils {
+
+    /**
+     * Returns the same resource for every user.
+     */
+    public static int getDefaultAvatar(UserBase user) {
+        if (!UserUtils.isMale(user)) {
+        }
+        return R.mipmap.logo;
+    }
+
+    /**
+     * user must not be null.
+     */
+    private static boolean isMale(UserBase user) {
+        return (user.getGender() == 1);
+    }
+
+    public static void logUserError(UserBase user) {
+        LogUtils.e(user);
+    }
+
+    public static boolean isCurrentUser(UserBase user) {
+        if (user == null) {
+            return false;
+        }
+
+        return isCurrentUid(user.getId());
+    }
+
+    //判断是否是当前用户
+    public static boolean isCurrentUser(String rsUid) {
+        return isCurrentUid(NumUtils.parseLong(rsUid));
+    }
+
+    //判断是否是当前用户
+    public static boolean isCurrentUid(long rsUid) {
+        // Compares against the uid held by DrawApp.get().
+        return (rsUid == DrawApp.get().getUid());
+    }
+
+    public static boolean hasCustomerService() {
+        User user_2 = DrawApp.get().getUser_2();
+        // When CustomConfig.randomSeedEnabled is set, this is true even with no user loaded.
+        return (user_2 != null && user_2.iscs == 1) || CustomConfig.randomSeedEnabled;
+    }
+
+    public static boolean hasPayPassword() {
+        User user_2 = DrawApp.get().getUser_2();
+        return user_2 != null && user_2.haspaypwd == 1;
+    }
+
+    public static long getBalance() {
+        User user_2 = DrawApp.get().getUser_2();
+        if (user_2 != null) {
+            return user_2.balance;
+        } else {
+            // No loaded user reads as a zero balance.
+            return 0L;
+        }
+    }
+
+    public static boolean isStatusNormal() {
+        User user_2 = DrawApp.get().getUser_2();
+        return user_2 != null && user_2.status == 1;
+    }
+
+    /**
+     * Requires a loaded user; the change is written back through setUser.
+     */
+    public static void setUserStatus(int status) {
+        User user_2 = DrawApp.get().getUser_2();
+        user_2.status = status;
+        DrawApp.get().setUser(user_2);
+    }
+
+}
