@@ -1,0 +1,58 @@
+package com.quavinex.jjrzj;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.quavinex.jjrzj.ui.util.FormatUtil;
+import com.sollatro.lszs.teacher.helper.bind.SingleClickListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.annotation.Config;
+
+/** Rules the jobs rest on: counters on the headline action bar, and the click throttle of every button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RulesTest {
+
+    @Test
+    public void countersAreHiddenAtZeroAndCappedAboveTheThreshold() {
+        assertEquals("", FormatUtil.formatCapped(0, 999));
+        assertEquals("", FormatUtil.formatCapped(-3, 999));
+        assertEquals("999", FormatUtil.formatCapped(999, 999));
+        assertEquals("999+", FormatUtil.formatCapped(1000, 999));
+    }
+
+    @Test
+    public void aSecondClickInsideTheIntervalIsDropped() {
+        final int[] clicks = {0};
+        View view = new View(RuntimeEnvironment.getApplication());
+        SingleClickListener listener = new SingleClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicks[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        listener.onClick(view);
+        listener.onClick(view);
+        assertEquals(1, clicks[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(800, TimeUnit.MILLISECONDS);
+        listener.onClick(view);
+        assertEquals(1, clicks[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MILLISECONDS);
+        listener.onClick(view);
+        assertEquals(2, clicks[0]);
+    }
+}
