@@ -4,7 +4,7 @@
 set -euo pipefail
 T=target
 rm -rf $T/aar; rm -f $T/aar.jar; mkdir -p $T/aar $T/classes $T/generated-sources/r
-S=(-S src/main/res); P=(com.sollatro.im.common com.like.view)
+S=(-S src/main/res); P=(com.sollatro.im.common com.like.view com.dorsano.demo)
 for a in $T/aars/*.aar; do
   case "$(basename "$a")" in androidx.test.*) # Robolectric's own AARs: classes for the tests only
     mkdir -p $T/test-classes; unzip -p "$a" classes.jar > $T/aar.jar; unzip -qo $T/aar.jar -d $T/test-classes -x 'META-INF/*'; continue;; esac

@@ -269,7 +269,7 @@ public class OpenCenter extends BaseCenterV2 {
                                 SpUtils.putValue("event_num", content2);
                             }
                             String content3 = JSONUtils.getJsonString(message, "typelist");
-                            BaseDaoImpl<HeadlineType> dao = new BaseDaoImpl<>(HeadlineType.class);
+                            BaseDaoImpl<HeadlineType, Integer> dao = new BaseDaoImpl<>(HeadlineType.class);
                             // The stored headline types are dropped before parsing. A response
                             // without a typelist leaves both the table and DrawApp's list empty.
                             dao.deleteAll();
@@ -355,7 +355,7 @@ public class OpenCenter extends BaseCenterV2 {
                 public void handleResult(ResultPair result) {
                     String status = result.getStatus();
                     String message = result.getMessage();
-                    BaseDaoImpl<Headline> baseDao = new BaseDaoImpl<>(Headline.class);
+                    BaseDaoImpl<Headline, Integer> baseDao = new BaseDaoImpl<>(Headline.class);
                     if (page == 1) {
                         // Page 1 clears every cached headline, whatever the type, and it does so
                         // before the status check. A failed refresh therefore leaves the headline
@@ -406,7 +406,7 @@ public class OpenCenter extends BaseCenterV2 {
                 public void handleResult(ResultPair result) {
                     String status = result.getStatus();
                     String message = result.getMessage();
-                    BaseDaoImpl<HeadlineType> baseDao = new BaseDaoImpl<>(HeadlineType.class);
+                    BaseDaoImpl<HeadlineType, Integer> baseDao = new BaseDaoImpl<>(HeadlineType.class);
                     // The whole headline type table is replaced on every call, before the status
                     // is checked. A failed request leaves it empty.
                     baseDao.deleteAll();
@@ -741,7 +741,7 @@ public class OpenCenter extends BaseCenterV2 {
                 public void handleResult(ResultPair result) {
                     String status = result.getStatus();
                     String message = result.getMessage();
-                    BaseDaoImpl<ShopCata> baseDao = new BaseDaoImpl<>(ShopCata.class);
+                    BaseDaoImpl<ShopCata, Integer> baseDao = new BaseDaoImpl<>(ShopCata.class);
                     // The category table is cleared before the status check, so a failed request
                     // leaves no cached categories.
                     baseDao.deleteAll();
@@ -803,7 +803,7 @@ public class OpenCenter extends BaseCenterV2 {
                 public void handleResult(ResultPair result) {
                     String status = result.getStatus();
                     String message = result.getMessage();
-                    BaseDaoImpl<ShopCata> baseDao = new BaseDaoImpl<>(ShopCata.class);
+                    BaseDaoImpl<ShopCata, Integer> baseDao = new BaseDaoImpl<>(ShopCata.class);
                     // This shares the ShopCata table with loadShopCatas, so each call wipes
                     // whatever the other one cached. Unlike loadShopCatas, it leaves DrawApp.catas
                     // untouched.
@@ -868,7 +868,7 @@ public class OpenCenter extends BaseCenterV2 {
                 public void handleResult(ResultPair result) {
                     String status = result.getStatus();
                     String message = result.getMessage();
-                    BaseDaoImpl<ShopItem> baseDao = new BaseDaoImpl<>(ShopItem.class);
+                    BaseDaoImpl<ShopItem, Integer> baseDao = new BaseDaoImpl<>(ShopItem.class);
                     // The cached variant clears the table on page 1 before the status is checked,
                     // so a failed first page empties it.
                     if (page == 1 && useDataBase) {
@@ -935,7 +935,7 @@ public class OpenCenter extends BaseCenterV2 {
                 public void handleResult(ResultPair result) {
                     String status = result.getStatus();
                     String message = result.getMessage();
-                    BaseDaoImpl<ShopItem> baseDao = new BaseDaoImpl<>(ShopItem.class);
+                    BaseDaoImpl<ShopItem, Integer> baseDao = new BaseDaoImpl<>(ShopItem.class);
                     if (page == 1 ) {
                     }
                     List<ShopItem> list ;
@@ -996,7 +996,7 @@ public class OpenCenter extends BaseCenterV2 {
                 public void handleResult(ResultPair result) {
                     String status = result.getStatus();
                     String message = result.getMessage();
-                    BaseDaoImpl<ShopItem> baseDao = new BaseDaoImpl<>(ShopItem.class);
+                    BaseDaoImpl<ShopItem, Integer> baseDao = new BaseDaoImpl<>(ShopItem.class);
                     if (page == 1 ) {
                     }
                     List<ShopItem> list ;
@@ -1379,7 +1379,7 @@ public class OpenCenter extends BaseCenterV2 {
                         // On success the message body is the new cart count. It is written to the
                         // user before -60005 is posted, so listeners of -60005 read the updated
                         // count.
-                        temp.cartcount = NumUtils.parseInt(message);
+                        temp.cartcount = NumUtils.toInt(message);
                         DrawApp.get().setUser(temp);
                         // Here -60005 carries the caller's tag, while remove, update and addOrder
                         // post it untagged.
@@ -1463,7 +1463,7 @@ public class OpenCenter extends BaseCenterV2 {
                         String message = result.getMessage();
                         if ("SUCCESS".equalsIgnoreCase(status)) {
                             User temp = DrawApp.get().getUser_2();
-                            temp.cartcount = NumUtils.parseInt(message);
+                            temp.cartcount = NumUtils.toInt(message);
                             DrawApp.get().setUser(temp);
                             new MainEvent(-60005).post();
                         }
@@ -1509,7 +1509,7 @@ public class OpenCenter extends BaseCenterV2 {
                         // The success message is the new cart count, stored before -60005 is
                         // posted, just as in addCartItem.
                         User temp = DrawApp.get().getUser_2();
-                        temp.cartcount = NumUtils.parseInt(message);
+                        temp.cartcount = NumUtils.toInt(message);
                         DrawApp.get().setUser(temp);
                         new MainEvent(-60005).post();
                     }
@@ -1803,15 +1803,15 @@ public class OpenCenter extends BaseCenterV2 {
                         User temp = DrawApp.get().getUser_2();
                         // The new cart count is read from the "count" field of result.detail, not
                         // from the message. Here the message is parsed as a long below.
-                        temp.cartcount = NumUtils.parseInt(JSONUtils.getJsonString(result.detail,"count"));
+                        temp.cartcount = NumUtils.toInt(JSONUtils.getJsonString(result.detail,"count"));
                         DrawApp.get().setUser(temp);
                         // The cart count is updated and -60005 posted before the order result,
                         // matching the cart methods.
                         new MainEvent(-60005).post();
-                        // The message is parsed with NumUtils.parseLong, and the result is
+                        // The message is parsed with NumUtils.toLong, and the result is
                         // attached as the event data.
                         new MainEvent(ADD_ORDER_CODE, status, message).withData(
-                                NumUtils.parseLong(message)
+                                NumUtils.toLong(message)
                         ).post();
                     } else {
                         new MainEvent(ADD_ORDER_CODE, status, message).post();

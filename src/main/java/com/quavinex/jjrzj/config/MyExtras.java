@@ -60,7 +60,7 @@ public class MyExtras {
   public static ShopCata findShopCata(long shopId) {
     DrawApp _app = DrawApp.get();
     List<ShopCata> shopCatas = _app.catas;
-    if (shopCatas != null && RvHelper.getCount(shopCatas) > 0) {
+    if (shopCatas != null && RvHelper.size(shopCatas) > 0) {
       for (ShopCata shopCata : shopCatas) {
         if (shopCata.id == shopId)
           return shopCata;

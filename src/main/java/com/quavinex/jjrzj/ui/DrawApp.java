@@ -117,7 +117,7 @@ public class DrawApp extends BaseAppV1 {
         if (cacheUser != null) {
             user = cacheUser;
         } else {
-            user = GsonUtils.createDefaultGson().fromJson(String.valueOf(SpUtils.getValue("user_obj")),
+            user = GsonUtils.createDefaultGson().fromJson(SpUtils.getValueAs("user_obj", ""),
                     User.class);
             if (user != null) {
                 cacheUser = user;
@@ -162,7 +162,7 @@ public class DrawApp extends BaseAppV1 {
         for (WeakReference<Activity> weakReference : activities) {
             if (weakReference.get() != null) {
                 if ((weakReference.get()) instanceof SignActvt) {
-                    if (!JudgeUtils.isSameActivityName(actvt, weakReference.get())) {
+                    if (!JudgeUtils.isSameActivity(actvt, weakReference.get())) {
                         weakReference.get().finish();
                     }
                 }
@@ -174,7 +174,7 @@ public class DrawApp extends BaseAppV1 {
         for (WeakReference<Activity> weakReference : activities) {
             if (weakReference.get() != null) {
                 if ((weakReference.get()) instanceof SignActvt) {
-                    if (!JudgeUtils.isSameActivityName(actvt, weakReference.get())) {
+                    if (!JudgeUtils.isSameActivity(actvt, weakReference.get())) {
                         weakReference.get().finish();
                     }
                 }
@@ -219,7 +219,7 @@ public class DrawApp extends BaseAppV1 {
         for (WeakReference<Activity> weakReference : activities) {
             if (weakReference.get() != null) {
                 if ((weakReference.get()) instanceof SignActvt) {
-                    if (!JudgeUtils.isSameActivityClass(actvt, weakReference.get())) {
+                    if (!JudgeUtils.isActivityOfClass(actvt, weakReference.get())) {
                         weakReference.get().finish();
                     }
                 }
@@ -278,7 +278,7 @@ public class DrawApp extends BaseAppV1 {
         // Only an empty or zero cookie is reloaded from preferences; a missing preference leaves
         // null.
         if (JudgeUtils.isEmptyOrZero(cookie)) {
-            Object o = SpUtils.getValue(SESSION_COOKIE);
+            Object o = SpUtils.getValueAs(SESSION_COOKIE, null);
             cookie = (String) o;
         }
         return cookie;

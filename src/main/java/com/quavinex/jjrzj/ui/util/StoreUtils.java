@@ -14,7 +14,7 @@ public class StoreUtils {
         ThreadUtils.runOnImagePool(new Runnable() {
             @Override
             public void run() {
-                deleteRecursively(DataStore.getBaseDir("deal"), context);
+                deleteRecursively(new File(DataStore.getBaseDir("deal")), context);
             }
         });
     }

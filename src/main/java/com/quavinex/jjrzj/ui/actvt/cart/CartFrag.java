@@ -104,7 +104,7 @@ public class CartFrag extends BaseFragV2 {
                 // mAdapter stays null until the first list arrives, so a tap before then only
                 // shows the prompt.
                 List<Long> cids = mAdapter != null ? mAdapter.getSelectedIdList() : null;
-                if (cids != null && RvHelper.getSize(cids) != 0) {
+                if (cids != null && RvHelper.size(cids) != 0) {
                     showPro(true);
                     OpenCenter.removeCartItems(cids);
                 } else {
@@ -117,7 +117,7 @@ public class CartFrag extends BaseFragV2 {
             @Override
             public void onClick(View v) {
                 final List<CartItem> items = mAdapter != null ? mAdapter.getSelectedList() : null;
-                if (items != null && RvHelper.getSize(items) != 0) {
+                if (items != null && RvHelper.size(items) != 0) {
                     showPro(true);
                     OpenCenter.prepareOrder(items);
                 } else {
@@ -152,7 +152,7 @@ public class CartFrag extends BaseFragV2 {
                 // While paused nothing is sent; a pending edit waits until resume.
                 if (isFront) {
                     final long now = System.currentTimeMillis();
-                    if (lastChange != 0 && now > lastChange + 1000 && RvHelper.getSize(mAdapter.getDatas()) > 0) {
+                    if (lastChange != 0 && now > lastChange + 1000 && RvHelper.size(mAdapter.getDatas()) > 0) {
                         LogUtils.e("test-cart need");
                         // Cleared before the upload so the same edit is not sent again on the next
                         // tick. A new edit stamps it again.
@@ -267,7 +267,7 @@ public class CartFrag extends BaseFragV2 {
         // only push data and rebind.
         if (rvMain.getAdapter() == null) {
             rvMain.setLayoutManager(new LinearLayoutManager(getActivity()));
-            rvMain.addItemDecoration(RvDHelper.getDivider(getActivity(), false, false));
+            rvMain.addItemDecoration(RvDHelper.createGrayDecoration(getActivity(), false, false));
             mAdapter = new CartItemAdapter();
             mAdapter.cartListener = new CartListener() {
                 @Override

@@ -28,8 +28,8 @@ public class CartItemAdapter extends RvAdapterV1<CartItemHolder> {
         // Selection is keyed by position and rebuilt from selectAll for every new list, which
         // drops any per-row choices.
         selected.clear();
-        if (RvHelper.getSize(datas) > 0) {
-            int len = RvHelper.getSize(datas);
+        if (RvHelper.size(datas) > 0) {
+            int len = RvHelper.size(datas);
             for (int i = 0; i < len; i++) {
                 if (selectAll) {
                     selected.put(i, true);
@@ -118,7 +118,7 @@ public class CartItemAdapter extends RvAdapterV1<CartItemHolder> {
         LogUtils.e("test-cart sum changed");
         if (cartListener != null) {
             int sum = 0;
-            final int len = RvHelper.getSize(datas);
+            final int len = RvHelper.size(datas);
             if (len > 0) {
                 for (int i = 0; i < len; i++) {
                     CartItem item = (CartItem) datas.get(i);
@@ -143,7 +143,7 @@ public class CartItemAdapter extends RvAdapterV1<CartItemHolder> {
      */
     public List<CartItem> getSelectedList() {
         List<CartItem> ls = new ArrayList<>();
-        int len = RvHelper.getSize(datas);
+        int len = RvHelper.size(datas);
         if (len > 0) {
             for (int i = 0; i < len; i++) {
                 final CartItem item = (CartItem) datas.get(i);
@@ -160,7 +160,7 @@ public class CartItemAdapter extends RvAdapterV1<CartItemHolder> {
      */
     public List<Long> getSelectedIdList() {
         List<Long> ls = new ArrayList<>();
-        int len = RvHelper.getSize(datas);
+        int len = RvHelper.size(datas);
         if (len > 0) {
             for (int i = 0; i < len; i++) {
                 final CartItem item = (CartItem) datas.get(i);

@@ -50,9 +50,9 @@ public class CartItemHolder extends RecyclerView.ViewHolder {
     public void render(CartItem cartItem) {
         if (cartItem != null) {
             Activity activity = RvHelper.getActivity(this);
-            GlideUtils.loadImage(cartItem.cover, ivCover, activity);
+            GlideUtils.loadUrlDefault(cartItem.cover, ivCover, activity);
             tvName.setText(cartItem.title);
-            tvPromoprice.setText(FormatHelper.formatPrice(cartItem.priceadd));
+            tvPromoprice.setText(FormatHelper.formatCents(cartItem.priceadd));
             // The count appears twice: as text such as "x3" and as the AmountView value.
             tvNum.setText("x"+String.valueOf(cartItem.count));
             llNum.setAmount(cartItem.count);

@@ -37,7 +37,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
             // still show the previous commenter.
             if (userBase != null) {
                 // The item's context must be an Activity, or this cast throws.
-                GlideUtils.loadImage(userBase.avatar, civAvatar, (Activity) (itemView.getContext()));
+                GlideUtils.loadUrl(userBase.avatar, civAvatar, (Activity) (itemView.getContext()));
                 tvTitle.setText(userBase.name);
             }
             tvContent.setText(comment.content);

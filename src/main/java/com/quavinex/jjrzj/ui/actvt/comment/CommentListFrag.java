@@ -66,7 +66,7 @@ public class CommentListFrag extends BaseFragV2 {
 
         setupTbA(R.mipmap.arrow_left, "全部评论");
         initEv(swipeTarget, R.mipmap.no_msg, R.string.no_comment);
-        rvMain.setPadding(0, 0, 0, ResUtils.getDimensionPixelSize(R.dimen.v2_space, getActivity()));
+        rvMain.setPadding(0, 0, 0, ResUtils.getDimenPx(R.dimen.v2_space, getActivity()));
 
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override

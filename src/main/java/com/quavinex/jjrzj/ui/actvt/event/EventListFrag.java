@@ -63,7 +63,7 @@ public class EventListFrag extends BaseFragV2 {
     @Override
     public void initStage() {
         initEv(swipeTarget, R.mipmap.no_msg, R.string.no_event);
-        rvMain.setPadding(0, 0, 0, ResUtils.getDimenPixel(R.dimen.v2_space, getActivity()));
+        rvMain.setPadding(0, 0, 0, ResUtils.getDimenPx(R.dimen.v2_space, getActivity()));
         stlMain.setRefreshEnabled(true);
         stlMain.setLoadMoreEnabled(true);
         stlMain.setOnRefreshListener(new OnRefreshListener() {

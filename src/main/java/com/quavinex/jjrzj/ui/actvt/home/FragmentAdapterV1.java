@@ -70,6 +70,6 @@ public class FragmentAdapterV1 implements FragmentNavigatorAdapter {
 
     @Override
     public int getCount() {
-        return RvHelper.getSize(tabs);
+        return RvHelper.size(tabs);
     }
 }

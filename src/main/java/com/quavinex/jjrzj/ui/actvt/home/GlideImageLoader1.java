@@ -16,9 +16,9 @@ public class GlideImageLoader1 extends ImageLoader {
     public void displayImage(Context context, Object url, ImageView imageView) {
 
         Glide
-                .c(context)
-                .a(url)
-                .c(R.mipmap.default_cover_horizontal)
-                .a(imageView);
+                .with(context)
+                .load(url)
+                .placeholder(R.mipmap.default_cover_horizontal)
+                .into(imageView);
     }
 }

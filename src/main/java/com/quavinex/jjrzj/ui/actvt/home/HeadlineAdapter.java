@@ -102,7 +102,7 @@ public class HeadlineAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
         // Covers are added in ad order, so a banner position indexes the same ad in the click
         // listener.
         List<String> covers = new ArrayList<>();
-        if (RvHelper.getSize(ads) > 0) {
+        if (RvHelper.size(ads) > 0) {
             for (Ad ad : ads) {
                 covers.add(ad.cover);
             }
@@ -121,7 +121,7 @@ public class HeadlineAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
 
         myBanner.setImages(covers);
         //设置banner动画效果
-        myBanner.setBannerAnimation(Transformer.a);
+        myBanner.setBannerAnimation(Transformer.Default);
         //设置自动轮播
         myBanner.isAutoPlay(true);
         //设置轮播时间
@@ -130,7 +130,7 @@ public class HeadlineAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
         myBanner.setIndicatorGravity(6);
 
         // With no ads the banner is configured but never started.
-        if (RvHelper.getSize(ads) > 0) {
+        if (RvHelper.size(ads) > 0) {
             //banner设置方法全部调用完毕时最后调用
             myBanner.start();
         }

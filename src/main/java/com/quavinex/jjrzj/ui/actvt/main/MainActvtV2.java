@@ -156,10 +156,10 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
         tabDataList = TabConfig.getTabs();
         mNavigator = new FragmentNavigator(getSupportFragmentManager(),
                 new FragmentAdapterV1(tabDataList), R.id.container);
-        mNavigator.d(DEFAULT_POSITION);
-        mNavigator.a(null);
+        mNavigator.setDefaultPosition(DEFAULT_POSITION);
+        mNavigator.onCreate(null);
         initTab(tabDataList);
-        setCurrentTab(mNavigator.c());
+        setCurrentTab(mNavigator.getCurrentPosition());
         UmengUtil.startPushRegistration(this);
         if (getIntent().getBooleanExtra("need_get_user", false)) {
 
@@ -177,7 +177,7 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
         }
         // The drawer is locked closed, so it cannot be swiped open. The title click below opens it
         // in code, which the lock still allows.
-        drawerMain.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCK_CLOSED);
+        drawerMain.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +194,7 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
             public void onClick(View v) {
                 if (ivRight.getVisibility() == View.VISIBLE) {
                     int index = getCurrentTabIndex();
-                    if ("shop".equalsIgnoreCase(ArrayUtils.getItem(tabDataList, index).key)) {
+                    if ("shop".equalsIgnoreCase(ArrayUtils.getSafely(tabDataList, index).key)) {
                         ChatUtil.openConversation(MainActvtV2.this);
                     }
                 }
@@ -206,7 +206,7 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
             public void onClick(View v) {
                 if (ivLeft.getVisibility() == View.VISIBLE) {
                     int index = getCurrentTabIndex();
-                    if ("shop".equalsIgnoreCase(ArrayUtils.getItem(tabDataList, index).key)) {
+                    if ("shop".equalsIgnoreCase(ArrayUtils.getSafely(tabDataList, index).key)) {
                         RouteUtil.openPage(MainActvtV2.this, -12007);
                     }
                 }
@@ -241,15 +241,15 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
         bottomNavigatorView = (BottomNavigationView) findViewById(R.id.bnavi_main);
 
         //setup bottom tabs
-        int len = RvHelper.getCount(datas);
+        int len = RvHelper.size(datas);
         for (int i = 0; i < len; i++) {
             TabData item = datas.get(i);
             BottomNavigationItem itemi = new BottomNavigationItem(item.name, 0, item.res_normal);
-            itemi.b(item.res_active);
+            itemi.setActiveIcon(item.res_active);
             bottomNavigatorView.addTab(itemi);
         }
 
-        bottomNavigatorView.selectTab(mNavigator.c());
+        bottomNavigatorView.selectTab(mNavigator.getCurrentPosition());
         bottomNavigatorView.setTextInactiveSize(DensityUtils.toPx(this, 12f));
         bottomNavigatorView.setTextActiveSize(DensityUtils.toPx(this, 13f));
         bottomNavigatorView.isWithText(true);
@@ -336,14 +336,14 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
     public void onSaveInstanceState(Bundle outState) {
         // Navigator state is written after the base class saves its own.
         super.onSaveInstanceState(outState);
-        mNavigator.b(outState);
+        mNavigator.onSaveInstanceState(outState);
     }
 
     /**
      * Returns 0 until mNavigator is created.
      */
     public int getCurrentTabIndex() {
-        return mNavigator != null ? mNavigator.c() : 0;
+        return mNavigator != null ? mNavigator.getCurrentPosition() : 0;
     }
 
 
@@ -356,7 +356,7 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
         // Icons are updated even when mNavigator is still null.
         setUpIcons(index);
         if (mNavigator != null) {
-            mNavigator.a(index, force);
+            mNavigator.showFragment(index, force);
         }
     }
 

@@ -32,8 +32,8 @@ public class SplashActvt extends BaseActivityV1 {
     public void addShortcut() {
         // The second call runs only when the first returns false; both use the app name as the
         // label.
-        if (!ShortcutSuperUtils.a(this, ResUtils.getString(R.string.app_name, this), getShortCutIntent())) {
-            ShortcutUtils.a(this, getShortCutIntent(), ResUtils.getString(R.string.app_name, this), false, BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
+        if (!ShortcutSuperUtils.isShortCutExist(this, ResUtils.getString(R.string.app_name, this), getShortCutIntent())) {
+            ShortcutUtils.addShortcut(this, getShortCutIntent(), ResUtils.getString(R.string.app_name, this), false, BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
         }
     }
 

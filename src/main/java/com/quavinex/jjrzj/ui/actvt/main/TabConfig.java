@@ -52,6 +52,6 @@ public class TabConfig {
      * Rebuilds the whole list on every call, so the result follows the latest online config.
      */
     public static TabData getTab(int position) {
-        return ArrayUtils.get(getTabs(), position);
+        return ArrayUtils.getSafely(getTabs(), position);
     }
 }

@@ -48,11 +48,11 @@ public class CartItemConfirmHolder extends RecyclerView.ViewHolder {
         }
         final Activity activity = RvHelper.getActivity(this);
         //封面
-        GlideUtils.loadImage(item.cover, ivCover, activity);
+        GlideUtils.loadUrlDefault(item.cover, ivCover, activity);
         //名称
         tvName.setText(item.title);
         //价格
-        tvPromoprice.setText(FormatHelper.formatPrice(item.priceadd));
+        tvPromoprice.setText(FormatHelper.formatCents(item.priceadd));
         //数量
         tvNum.setText("x" + String.valueOf(item.count));
         //规格
@@ -76,11 +76,11 @@ public class CartItemConfirmHolder extends RecyclerView.ViewHolder {
         }
         final Activity activity = RvHelper.getActivity(this);
         //封面
-        GlideUtils.loadImage(orderItem.cover, ivCover, activity);
+        GlideUtils.loadUrlDefault(orderItem.cover, ivCover, activity);
         //名称
         tvName.setText(orderItem.title);
         //价格
-        tvPromoprice.setText(FormatHelper.formatPrice(orderItem.price));
+        tvPromoprice.setText(FormatHelper.formatCents(orderItem.price));
         //数量
         tvNum.setText("x" + String.valueOf(orderItem.count));
         //规格
@@ -95,12 +95,12 @@ public class CartItemConfirmHolder extends RecyclerView.ViewHolder {
             BindHelper.bindSingleClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the id is set; RouteUtil.openShopItem receives a ShopItem carrying
+                    // Only the id is set; RouteUtil.openShopItemDetail receives a ShopItem carrying
                     // nothing else.
                     ShopItem shopItem = new ShopItem();
                     shopItem.id = orderItem.shopitemid;
 
-                    RouteUtil.openShopItem(activity, shopItem);
+                    RouteUtil.openShopItemDetail(activity, shopItem);
                 }
             }, this.itemView);
         }

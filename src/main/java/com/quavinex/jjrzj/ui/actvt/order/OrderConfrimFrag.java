@@ -360,7 +360,7 @@ public class OrderConfrimFrag extends BaseFragV2 {
                 } else if (result.contains("success")) {
                     SMsg.showToast("支付成功");
                     RouteUtil.openPage(getActivity(), R.mipmap.my_order);
-                    TheActivityManager.a().a(SimpleActvt.class);
+                    TheActivityManager.getInstance().finishInstances(SimpleActvt.class);
                 } else if (result.contains("fail")) {
                     SMsg.showToast("支付失败");
                 } else if (result.contains("cancel")) {
@@ -448,7 +448,7 @@ public class OrderConfrimFrag extends BaseFragV2 {
                     if (payChannel == 6 || payChannel == 5) {
                         SMsg.showToast("支付成功");
                         RouteUtil.openPage(getActivity(), R.mipmap.my_order);
-                        TheActivityManager.a().a(SimpleActvt.class);
+                        TheActivityManager.getInstance().finishInstances(SimpleActvt.class);
                     } else {
                         Pingpp.createPayment(this, e.getMessage());
                     }

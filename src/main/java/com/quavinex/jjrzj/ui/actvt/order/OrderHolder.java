@@ -79,16 +79,16 @@ public class OrderHolder extends RecyclerView.ViewHolder {
             final Activity activity = RvHelper.getActivity(this);
 
             // A new adapter is built on every bind from the order's item list.
-            if (RvHelper.getSize(order.orderItemList) > 0) {
+            if (RvHelper.size(order.orderItemList) > 0) {
                 final CartItemOrderAdapter cartItemAdapter = new CartItemOrderAdapter();
                 cartItemAdapter.setDatas(order.orderItemList);
-                rvOrderItem.addItemDecoration(RvDHelper.createLinearDecoration(activity, true, false));
+                rvOrderItem.addItemDecoration(RvDHelper.createGrayDecoration(activity, true, false));
                 rvOrderItem.setLayoutManager(new NoScrollLinearLayoutManager(activity));
                 rvOrderItem.setAdapter(cartItemAdapter);
             } else {
                 final CartItemOrderAdapter cartItemAdapter = new CartItemOrderAdapter();
                 cartItemAdapter.setDatas(order.orderItemList);
-                rvOrderItem.addItemDecoration(RvDHelper.createLinearDecoration(activity, true, false));
+                rvOrderItem.addItemDecoration(RvDHelper.createGrayDecoration(activity, true, false));
                 rvOrderItem.setLayoutManager(new NoScrollLinearLayoutManager(activity));
                 rvOrderItem.setAdapter(cartItemAdapter);
             }

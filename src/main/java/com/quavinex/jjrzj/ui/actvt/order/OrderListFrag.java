@@ -88,7 +88,7 @@ public class OrderListFrag extends BaseFragV2 {
             }
         }, ButterKnife.findById(rootV, R.id.iv_left));
         rvMain.setPadding(0, 0, 0,
-                ResUtils.getDimension(R.dimen.v2_space, getActivity()));
+                ResUtils.getDimenPx(R.dimen.v2_space, getActivity()));
 
         stlMain.setRefreshEnabled(true);
         stlMain.setLoadMoreEnabled(true);

@@ -80,7 +80,7 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
 
 
 
-        User user = DrawApp.get().getUser_();
+        User user = DrawApp.get().getUser_2();
 
         // Read once here, so later balance changes reach neither allowMix nor the default
         // selection.

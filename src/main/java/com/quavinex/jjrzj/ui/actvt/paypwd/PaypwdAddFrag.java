@@ -158,7 +158,7 @@ public class PaypwdAddFrag extends BaseFragV2 {
         if (event.isSuccess()) {
           // The session id is kept so that the image request below carries the same PHPSESSID
           // cookie.
-          DrawApp.get().sid = event.msg;
+          DrawApp.get().sid = event.message;
           if ((DrawApp.get().sid != null ? DrawApp.get().sid.length() : 0) > 0) {
             String sid = DrawApp.get().sid;
             // The timestamp and the disabled disk and memory caches make every load fetch a fresh
@@ -174,10 +174,10 @@ public class PaypwdAddFrag extends BaseFragV2 {
             )
               .load(glideUrl)
               .asBitmap()
-              .b(R.drawable.default_cover)
+              .placeholder(R.drawable.default_cover)
               .diskCacheStrategy(DiskCacheStrategy.NONE)
               .skipMemoryCache(true)
-              .d();
+              .centerCrop();
             bitmapRequestBuilder.listener(new RequestListener<GlideUrl, Bitmap>() {
               @Override
               public boolean onException(Exception e, GlideUrl model, Target<Bitmap> target,
@@ -236,7 +236,7 @@ public class PaypwdAddFrag extends BaseFragV2 {
           SoftUtils.hideSoftInputFromActivity(getActivity());
           getActivity().finish();
         } else {
-          SMsg.showToast(event.msg);
+          SMsg.showToast(event.message);
         }
         break;
     }

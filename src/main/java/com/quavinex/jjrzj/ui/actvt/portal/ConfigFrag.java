@@ -109,7 +109,7 @@ public class ConfigFrag extends BaseFragV2 {
                     public void run() {
                         try {
                             StoreUtils.clearDealStore(getActivity());
-                            Glide.b(getActivity()).l();
+                            Glide.get(getActivity()).clearDiskCache();
                         } catch (Throwable th) {
                             LogUtils.e(th);
                         }

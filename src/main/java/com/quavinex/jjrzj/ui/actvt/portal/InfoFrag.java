@@ -134,17 +134,17 @@ public class InfoFrag extends BaseFragV2 {
                 // together.
                 Matisse.from(InfoFrag.this)
                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                        .a(false)
-                        .b(1)
+                        .countable(false)
+                        .maxSelectable(1)
                         .thumbnailScale(0.85f)
-                        .b(true)
+                        .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.quavinex.jjrzj.fileprovider"))
                         .imageEngine(new GlideEngine())
-                        .f(1004);
+                        .forResult(1004);
             }
         }, itemAvatar);
         itemName.setRightText(user.name);
-        itemAuth.setRightText(ArrayUtils.safeGet(MyExtras.STATUS_LABELS, user.status));
+        itemAuth.setRightText(ArrayUtils.getSafely(MyExtras.STATUS_LABELS, user.status));
         // Real name and ID number appear only when UserUtils.isStatusNormal() is true. Otherwise
         // they are GONE and take no space.
         if (UserUtils.isStatusNormal()) {
@@ -263,7 +263,7 @@ public class InfoFrag extends BaseFragV2 {
                 if (resultCode == Activity.RESULT_OK) {
                     mSelected = Matisse.obtainResult(data);
                     LogUtils.e("test-MatissemSelected: " + mSelected);
-                    if (RvHelper.sizeOf(mSelected) > 0)
+                    if (RvHelper.size(mSelected) > 0)
                         mUri = mSelected.get(0);
                     if (mUri == null) {
                         SMsg.showToast("获取选择图片失败");

@@ -35,13 +35,13 @@ public class SearchEvHolder extends RecyclerView.ViewHolder {
      */
     public void render(List<ShopCata> shopCatas) {
 
-        if (RvHelper.getSize(shopCatas) > 0) {
+        if (RvHelper.size(shopCatas) > 0) {
             // The cast requires the item view to be inflated with an Activity context.
             Activity mActivity = (Activity) itemView.getContext();
             ShopCataAdapterFlow<ShopCata> mAdapter = new ShopCataAdapterFlow(mActivity);
             ftlSearch.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
             ftlSearch.setAdapter(mAdapter);
-            if (RvHelper.getSize(shopCatas) > 0) {
+            if (RvHelper.size(shopCatas) > 0) {
                 mAdapter.clearAndAddAll(shopCatas);
                 mAdapter.notifyDataSetChanged();
             }

@@ -102,7 +102,7 @@ public class SearchFrag extends BaseFragV2 {
         mEvViewHolder.ftlSearch.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
-                if (RvHelper.getSize(selectedList) > 0 && RvHelper.getSize(DrawApp.get().catas) > 0) {
+                if (RvHelper.size(selectedList) > 0 && RvHelper.size(DrawApp.get().catas) > 0) {
                     // Only the first selected position is used, matching single-check mode. A null
                     // result sends no request.
                     ShopCata cata = ArrayUtils.getSafely(DrawApp.get().catas, selectedList.get(0));

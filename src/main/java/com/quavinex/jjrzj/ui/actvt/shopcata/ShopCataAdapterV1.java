@@ -58,7 +58,7 @@ public class ShopCataAdapterV1 extends RvAdapterV1 {
                     , cataHolder.tvTitle);
 
             List<ShopItem> shopItemList = cata.shopItemList;
-            if (RvHelper.getSize(shopItemList) > 0) {
+            if (RvHelper.size(shopItemList) > 0) {
                 cataHolder.rvShopitem.setVisibility(View.VISIBLE);
                 // The inner adapter, layout manager and spacing are created once per holder.
                 // Adding the decoration only here keeps recycled rows from stacking spacing on
@@ -91,7 +91,7 @@ public class ShopCataAdapterV1 extends RvAdapterV1 {
             return super.getItemCount();
         } else {
             // For example, 25 categories show 10 rows and 7 show 7.
-            int size = RvHelper.getSize(datas);
+            int size = RvHelper.size(datas);
             if (size > 10) {
                 size = 10;
             }

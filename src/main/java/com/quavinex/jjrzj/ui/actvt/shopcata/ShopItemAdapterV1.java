@@ -13,7 +13,6 @@ import com.sollatro.im.common.utils.ArrayUtils;
 import com.sollatro.im.common.utils.RvHelper;
 import com.sollatro.lszs.teacher.helper.bind.BindHelper;
 import com.sollatro.lszs.teacher.ui.widget.recycler.NoScrollGridLayoutManager;
-import com.sollatro.lszs.teacher.ui.widget.recycler.SpaceItemDecoration;
 import com.apkfuns.logutils.LogUtils;
 import com.quavinex.jjrzj.R;
 import com.quavinex.jjrzj.data.table.Ad;
@@ -35,7 +34,7 @@ import java.util.List;
 public class ShopItemAdapterV1 extends HeaderRecyclerViewAdapter<RecyclerView.ViewHolder, ShopItemHeaderData, ShopCata, String> {
 
 
-    private SpaceItemDecoration itemDecoration = new SpaceItemDecoration(1);
+    private ShopItemIdInCata itemDecoration = new ShopItemIdInCata(1);
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
@@ -63,7 +62,7 @@ public class ShopItemAdapterV1 extends HeaderRecyclerViewAdapter<RecyclerView.Vi
                     , cataHolder.tvTitle);
 
             List<ShopItem> shopItemList = cata.shopItemList;
-            if (RvHelper.getSize(shopItemList) > 0) {
+            if (RvHelper.size(shopItemList) > 0) {
                 cataHolder.rvShopitem.setVisibility(View.VISIBLE);
                 // The inner adapter and its 2 dp spacing are set up once per holder. Rebinding
                 // only replaces the data, so the decoration is never added twice.
@@ -112,7 +111,7 @@ public class ShopItemAdapterV1 extends HeaderRecyclerViewAdapter<RecyclerView.Vi
         // A missing category grid is skipped. The banner below is still configured.
         if(rvCata!=null) {
             List<ShopCata> cataList = header.cataList;
-            if (RvHelper.getSize(cataList) > 0) {
+            if (RvHelper.size(cataList) > 0) {
                 rvCata.setVisibility(View.VISIBLE);
                 if (rvCata.getAdapter() == null) {
                     ShopCataAdapter shopCataAdapter = new ShopCataAdapter();
@@ -137,7 +136,7 @@ public class ShopItemAdapterV1 extends HeaderRecyclerViewAdapter<RecyclerView.Vi
         List<String> images = new ArrayList<>();
         // Covers are added in the same order as ads, so a clicked banner position indexes the
         // matching ad.
-        if (RvHelper.getSize(ads)>0) {
+        if (RvHelper.size(ads)>0) {
             for (Ad ad : ads) {
                 images.add(ad.cover);
             }
@@ -145,7 +144,7 @@ public class ShopItemAdapterV1 extends HeaderRecyclerViewAdapter<RecyclerView.Vi
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                final Ad ad = ArrayUtils.safeGet(ads,position);
+                final Ad ad = ArrayUtils.getSafely(ads,position);
                 // An ad with no link does nothing when clicked.
                 if(ad!=null && !TextUtils.isEmpty(ad.link)){
                     RouteUtil.openLink(activity, ad.link, "");
@@ -153,14 +152,14 @@ public class ShopItemAdapterV1 extends HeaderRecyclerViewAdapter<RecyclerView.Vi
             }
         });
         banner.setImages(images);
-        banner.setBannerAnimation(Transformer.a);
+        banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         // Each slide stays for 3000 ms.
         banner.setDelayTime(3000);
         banner.setIndicatorGravity(6);
         // The banner starts only when there is at least one ad. Otherwise it is configured but
         // never started.
-        if(RvHelper.getSize(ads)>0) {
+        if(RvHelper.size(ads)>0) {
             banner.start();
         }
 

@@ -12,7 +12,6 @@ import com.sollatro.im.common.utils.ArrayUtils;
 import com.sollatro.im.common.utils.RvHelper;
 import com.sollatro.lszs.teacher.helper.bind.BindHelper;
 import com.sollatro.lszs.teacher.ui.widget.recycler.NoScrollGridLayoutManager;
-import com.sollatro.lszs.teacher.ui.widget.recycler.SpaceItemDecoration;
 import com.apkfuns.logutils.LogUtils;
 import com.quavinex.jjrzj.R;
 import com.quavinex.jjrzj.data.table.Ad;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShopItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHolder, ShopItemHeaderData, ShopItem, String> {
-    private SpaceItemDecoration itemDecoration = new SpaceItemDecoration(1);
+    private ShopItemId itemDecoration = new ShopItemId(1);
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
@@ -118,7 +117,7 @@ public class ShopItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                Ad ad = ArrayUtils.get(ads, position);
+                Ad ad = ArrayUtils.getSafely(ads, position);
                 // An ad without a link opens nothing.
                 if (ad != null && !TextUtils.isEmpty(ad.link)) {
                     RouteUtil.openLink(activity, ad.link, "");
@@ -126,7 +125,7 @@ public class ShopItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
             }
         });
         banner.setImages(covers);
-        banner.setBannerAnimation(Transformer.a);
+        banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         // Pages change every 3000 ms while auto-play is on.
         banner.setDelayTime(3000);

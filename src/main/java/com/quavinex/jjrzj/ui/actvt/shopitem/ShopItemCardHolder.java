@@ -44,7 +44,7 @@ public class ShopItemCardHolder extends RecyclerView.ViewHolder {
 
         tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvTitle.setText(title);
-        tvPromoprice.setText(FormatHelper.formatYuan(NumUtils.parseDouble(promoprice)));
-        tvPrice.setText(FormatHelper.formatYuan(NumUtils.parseDouble(price)));
+        tvPromoprice.setText(FormatHelper.formatYuan(NumUtils.toLong(promoprice)));
+        tvPrice.setText(FormatHelper.formatYuan(NumUtils.toLong(price)));
     }
 }

@@ -79,12 +79,12 @@ public  class ShopItemConfigHolder extends RecyclerView.ViewHolder {
     public void render(ShopItem data) {
         if (data != null) {
             Activity activity = RvHelper.getActivity(this);
-            GlideUtils.loadImage(data.cover_sm, ivCover, activity);
+            GlideUtils.loadUrlDefault(data.cover_sm, ivCover, activity);
             // setFlags replaces the paint's whole flag set, so strike-through becomes the only
             // flag on the original price.
             tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );//中划线
-            tvPromoprice.setText(FormatHelper.formatPriceText(data.promoprice));
-            tvPrice.setText(FormatHelper.formatPriceText(data.price));
+            tvPromoprice.setText(FormatHelper.formatYuan(data.promoprice));
+            tvPrice.setText(FormatHelper.formatYuan(data.price));
         }
     }
 }

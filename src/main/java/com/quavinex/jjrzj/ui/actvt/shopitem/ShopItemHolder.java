@@ -47,14 +47,14 @@ public class ShopItemHolder extends RecyclerView.ViewHolder implements Serializa
             // Assumes the item view was inflated with an Activity context; any other context makes
             // this cast throw.
             Activity activity = (Activity) itemView.getContext();
-            GlideUtils.loadImage(data.cover_sm, ivCover, activity);
+            GlideUtils.loadUrlDefault(data.cover_sm, ivCover, activity);
             tvTitle.setText(data.title);
-            // The currency prefix is added here around formatPrice, whereas the config holder uses
-            // formatPriceText.
-            tvPrice.setText(String.format("原价：￥%s", FormatHelper.formatPrice(data.price)));
+            // The currency prefix is added here around formatCents, whereas the config holder uses
+            // formatYuan.
+            tvPrice.setText(String.format("原价：￥%s", FormatHelper.formatCents(data.price)));
             // Reapplied on every render; setFlags also clears every other paint flag.
             tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );//中划线
-            tvPromoprice.setText(String.format("￥%s", FormatHelper.formatPrice(data.promoprice)));
+            tvPromoprice.setText(String.format("￥%s", FormatHelper.formatCents(data.promoprice)));
         }
     }
 }

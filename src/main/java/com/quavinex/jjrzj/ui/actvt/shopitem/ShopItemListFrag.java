@@ -77,7 +77,7 @@ public class ShopItemListFrag extends BaseFragV2 {
             public void onRefresh() {
                 // Refresh restarts the chain at the ads, so items are requested again only after
                 // the ads and category events arrive.
-                OpenCenter.loadAds(1, adType);
+                OpenCenter.loadAdList(1, adType);
                 autoCloseLoad(stlMain);
             }
         });
@@ -86,7 +86,7 @@ public class ShopItemListFrag extends BaseFragV2 {
             public void onLoadMore() {
                 // Asks for the next page; mPage changes only when the reply event carries its
                 // index, so a failed request leaves it as it was.
-                OpenCenter.loadShopItems(mPage + 1);
+                OpenCenter.loadActiveShopCatas(mPage + 1);
                 autoCloseLoad(stlMain);
             }
         });
@@ -96,7 +96,7 @@ public class ShopItemListFrag extends BaseFragV2 {
         updateAd();
         // Starts the chain: the ads event (-10001) requests categories, and the category event
         // (-12001) requests items at mPage.
-        OpenCenter.loadAds(1, adType);
+        OpenCenter.loadAdList(1, adType);
 
     }
 
@@ -118,7 +118,7 @@ public class ShopItemListFrag extends BaseFragV2 {
         data.cataList = mCatas;
 
         // Selected category id from preferences, or an empty string when none is stored.
-        data.selectedCataId = (String) SpUtils.get("event_num", "");
+        data.selectedCataId = (String) SpUtils.getValueAs("event_num", "");
 
         // On the first call the layout manager, divider and adapter are set up; later calls only
         // swap data, so the divider is added just once.
@@ -130,7 +130,7 @@ public class ShopItemListFrag extends BaseFragV2 {
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             rvMain.setLayoutManager(mLayoutManager);
             rvMain.addItemDecoration(
-                    RvDHelper.createDivider(getActivity(), false, false));
+                    RvDHelper.createColoredSeparatedDecoration(getActivity(), false, false));
             rvMain.setAdapter(mAdapter);
         } else {
             mAdapter.setItems(mDatas);
@@ -183,17 +183,17 @@ public class ShopItemListFrag extends BaseFragV2 {
                                 LogUtils.e("test-loadpage == mPage," + num + "->" + mPage);
                                 if (mPage == 1) {
                                     this.mDatas = new ArrayList<Ntc>();
-                                    SMsg.show("没有相关商品");
+                                    SMsg.showToast("没有相关商品");
                                 }
                             } else {
-                                SMsg.show("暂无更多");
+                                SMsg.showToast("暂无更多");
                                 LogUtils.e("test-loadpage != mPage," + num + "->" + mPage);
                             }
                         }
-                        SMsg.show("");
+                        SMsg.showToast("");
                         updateList(mDatas);
                     } else {
-                        SMsg.show(event.message);
+                        SMsg.showToast(event.message);
                         notifyStatus();
                     }
                     break;
@@ -213,14 +213,14 @@ public class ShopItemListFrag extends BaseFragV2 {
                         }
                     } else {
                         if (event.isEnd()) {
-                            SMsg.show("");
+                            SMsg.showToast("");
                         } else {
-                            SMsg.show(event.message);
+                            SMsg.showToast(event.message);
                         }
                     }
                     // Items are requested whether or not the categories loaded, always for the
                     // current mPage.
-                    OpenCenter.loadShopItems(mPage);
+                    OpenCenter.loadActiveShopCatas(mPage);
                 }
 
                 break;
@@ -235,9 +235,9 @@ public class ShopItemListFrag extends BaseFragV2 {
                         }
                     } else {
                         if (event.isEnd()) {
-                            SMsg.show("");
+                            SMsg.showToast("");
                         } else {
-                            SMsg.show(event.message);
+                            SMsg.showToast(event.message);
                         }
                     }
                     // Categories are requested even if the ads failed, so one failure does not
@@ -266,7 +266,7 @@ public class ShopItemListFrag extends BaseFragV2 {
     public void notifyStatus() {
 
         if (mPage == 1) {
-            if (RvHelper.getSize(mDatas) > 0) {
+            if (RvHelper.size(mDatas) > 0) {
                 swipeTarget.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 swipeTarget.setViewState(MultiStateView.VIEW_STATE_CONTENT);

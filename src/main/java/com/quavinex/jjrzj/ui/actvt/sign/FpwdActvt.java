@@ -248,15 +248,15 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                         String sid = DrawApp.get().sid;
 
                         GlideUrl url =
-                                new GlideUrl(mUrl + System.currentTimeMillis(), new LazyHeaders.Builder().a(
+                                new GlideUrl(mUrl + System.currentTimeMillis(), new LazyHeaders.Builder().addHeader(
                                         COOKIE_KEY, SESSION_COOKIE + "=" + sid).build());
 
                         // Memory and disk caching are both off, so every refresh fetches a new
                         // image.
                         BitmapRequestBuilder requestBuilder = Glide.with(this).load(url).asBitmap()
-                                .b(R.drawable.default_cover)
+                                .placeholder(R.drawable.default_cover)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .skipMemoryCache(true).d();
+                                .skipMemoryCache(true).centerCrop();
                         requestBuilder.listener(new RequestListener() {
                             @Override
                             public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
@@ -319,7 +319,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                     // The main screen is started before this activity finishes.
                     startActivity(new Intent(this, MainActvtV2.class));
 
-                    TheActivityManager.a().a(LoginActvtV2.class);
+                    TheActivityManager.getInstance().finishInstances(LoginActvtV2.class);
 
                     finish();
                 } else SMsg.showToast(event.message);

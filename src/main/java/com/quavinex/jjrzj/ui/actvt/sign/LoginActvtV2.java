@@ -131,7 +131,7 @@ public class LoginActvtV2 extends BaseActivityV1 implements SignActvt {
                     SMsg.showToast(getString(R.string.login_mobile_null));
                     etLogin0.requestFocus();
                     v.setEnabled(true);
-                } else if (ValiUtils.isMobileInvalid(mobile)) {
+                } else if (ValiUtils.isInvalidMobile(mobile)) {
                     SMsg.showToast(getString(R.string.login_mobile_unformat));
                     etLogin0.requestFocus();
                     v.setEnabled(true);
@@ -139,7 +139,7 @@ public class LoginActvtV2 extends BaseActivityV1 implements SignActvt {
                     SMsg.showToast(getString(R.string.login_pwd_null));
                     etLogin1.requestFocus();
                     v.setEnabled(true);
-                } else if (ValiUtils.isPwdInvalid(pwd)) {
+                } else if (ValiUtils.isInvalidPwd(pwd)) {
                     SMsg.showToast(getString(R.string.login_pwd_unformat));
                     etLogin1.requestFocus();
                     v.setEnabled(true);

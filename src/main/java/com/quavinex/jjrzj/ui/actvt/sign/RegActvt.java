@@ -179,7 +179,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                             SMsg.showToast(getString(R.string.reg_pwd_null));
                             etLogin3.requestFocus();
                             v.setEnabled(true);
-                        } else if (ValiUtils.isInvalidPassword(pwd)) {
+                        } else if (ValiUtils.isInvalidPwd(pwd)) {
                             SMsg.showToast(getString(R.string.reg_pwd_unformat));
                             etLogin3.requestFocus();
                             v.setEnabled(true);
@@ -260,9 +260,9 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                         session = DrawApp.get().sid;
                     }
                     if (session.length() > 0) {
-                        GlideUrl url = new GlideUrl(mUrl + System.currentTimeMillis(), new LazyHeaders.Builder().a(COOKIE_KEY, SESSION_COOKIE + "=" + session).build());
+                        GlideUrl url = new GlideUrl(mUrl + System.currentTimeMillis(), new LazyHeaders.Builder().addHeader(COOKIE_KEY, SESSION_COOKIE + "=" + session).build());
                         BitmapRequestBuilder<GlideUrl, Bitmap> builder = Glide.with(this).load(url).asBitmap()
-                                .b(R.drawable.default_cover).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).d();
+                                .placeholder(R.drawable.default_cover).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop();
                         builder.listener(new RequestListener<GlideUrl, Bitmap>() {
                             @Override
                             public boolean onException(Exception e, GlideUrl model, Target<Bitmap> target, boolean isFirstResource) {
@@ -318,7 +318,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                 if (event.isSuccess()) {
                     // On success the main screen is started, then this screen finishes.
                     startActivity(new Intent(this, MainActvtV2.class));
-                    TheActivityManager.a().a(LoginActvtV2.class);
+                    TheActivityManager.getInstance().finishInstances(LoginActvtV2.class);
                     finish();
                 } else {
                     SMsg.showToast(event.message);

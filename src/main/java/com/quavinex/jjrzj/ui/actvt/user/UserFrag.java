@@ -145,14 +145,14 @@ public class UserFrag extends BaseFragV2{
                 // capture authority must match the FileProvider declared for the app.
                 Matisse.from(UserFrag.this)
                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                        .a(false)
-                        .b(1)
+                        .countable(false)
+                        .maxSelectable(1)
                         .thumbnailScale(0.85f)
-                        .b(true)
+                        .capture(true)
                         .captureStrategy(
                                 new CaptureStrategy(true, "com.quavinex.jjrzj.fileprovider"))
                         .imageEngine(new GlideEngine())
-                        .f(1004);
+                        .forResult(1004);
             }
         }, civAvatar);
 
@@ -202,7 +202,7 @@ public class UserFrag extends BaseFragV2{
      * FormatHelper.formatCents.
      */
     private void updateInfo() {
-        User user = DrawApp.get().getCurrentUser();
+        User user = DrawApp.get().getUser_2();
         if(user!=null){
             GlideUtils.loadUrl(user.avatar,civAvatar,getActivity());
             tvName.setText(user.name);
@@ -288,11 +288,11 @@ public class UserFrag extends BaseFragV2{
         switch (requestCode) {
             case 1004:
                 if (resultCode == Activity.RESULT_OK) {
-                    mSelected = Matisse.a(data);
+                    mSelected = Matisse.obtainResult(data);
                     LogUtils.e("test-MatissemSelected: " + mSelected);
                     // Only the first selected item is used. With none, mUri stays null from the
                     // click handler.
-                    if(RvHelper.getSize(mSelected)>0){
+                    if(RvHelper.size(mSelected)>0){
                         mUri=mSelected.get(0);
                     }
                     if (mUri == null) {

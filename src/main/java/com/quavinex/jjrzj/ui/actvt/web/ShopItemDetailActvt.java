@@ -196,8 +196,8 @@ public class ShopItemDetailActvt extends WebActvt {
                                 public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                                     // In single-check mode only the first selected index matters.
                                     // Clearing the selection resets styleId to 0.
-                                    if (RvHelper.getCount(selectedList) > 0 && RvHelper.getCount(styles) > 0) {
-                                        style = ArrayUtils.getItem(styles, selectedList.get(0));
+                                    if (RvHelper.size(selectedList) > 0 && RvHelper.size(styles) > 0) {
+                                        style = ArrayUtils.getSafely(styles, selectedList.get(0));
                                         styleId = style.id;
                                     } else {
                                         style = null;
@@ -210,7 +210,7 @@ public class ShopItemDetailActvt extends WebActvt {
                             // listener reads the field, so it sees this list.
                             styles = mShopItem.getStyleList();
                             //如果没有样式,则要虚拟一个样式(默认)
-                            if (RvHelper.getCount(styles) == 0) {
+                            if (RvHelper.size(styles) == 0) {
                                 styles = new ArrayList<Style>();
 
                                 // The fallback style has id 0, the same value sent when nothing is
@@ -221,7 +221,7 @@ public class ShopItemDetailActvt extends WebActvt {
                                 styles.add(ss);
                             }
 
-                            if (RvHelper.getCount(styles) > 0) {
+                            if (RvHelper.size(styles) > 0) {
                                 mSizeTagAdapter.clearAndAddAll(styles);
                                 mSizeTagAdapter.notifyDataSetChanged();
                                 configHolder.tvStyleTitle.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class ShopItemDetailActvt extends WebActvt {
                         // The server message is shown first. The NO_ADDRESS and NO_PAYPWD statuses
                         // then also route to the address or payment-password page.
                         showPro(false);
-                        SMsg.showToast(event.msg);
+                        SMsg.showToast(event.message);
                         if ("NO_ADDRESS".equalsIgnoreCase(event.status)) {
                             SMsg.showToast("请先添加收货地址");
                             RouteUtil.openAddressPickPage((Activity) ShopItemDetailActvt.this);

@@ -110,7 +110,7 @@ public class MainEvent extends BaseEvent {
     }
 
     public void post() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().post(this);
     }
 
 }

@@ -46,7 +46,7 @@ import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * Base activity. onCreate runs these steps in order: register with DrawApp, create mBaseHandler,
- * set content (this builds the toolbar), ButterKnife.a(this), initBus, then initStage. Subclasses
+ * set content (this builds the toolbar), ButterKnife.inject(this), initBus, then initStage. Subclasses
  * supply the layout id, initTb and initStage.
  */
 public abstract class BaseActivityV1 extends ToolBarActivity implements BusBox, ITBaseActivity
@@ -125,7 +125,7 @@ public abstract class BaseActivityV1 extends ToolBarActivity implements BusBox, 
         setOverflowShowingAlways();
 
         // butter knife
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // bus event
         this.initBus();
@@ -166,7 +166,7 @@ public abstract class BaseActivityV1 extends ToolBarActivity implements BusBox, 
     @Override
     public void initBus()
     {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public abstract class BaseActivityV1 extends ToolBarActivity implements BusBox, 
     abstract protected void initStage();
 
     /**
-     * Called from setContentView inside onCreate. So initTb runs before ButterKnife.a(this),
+     * Called from setContentView inside onCreate. So initTb runs before ButterKnife.inject(this),
      * initBus and initStage, and must not rely on their results.
      */
     @Override
@@ -259,7 +259,7 @@ public abstract class BaseActivityV1 extends ToolBarActivity implements BusBox, 
                 DealUtils.dismissActionSheetDialog(mSheetDialog);
 
             // butter-knife
-            ButterKnife.a((Object) this);
+            ButterKnife.reset((Object) this);
 
             DealUtils.unregisterActivity(this);
             DealUtils.dismissProgressDialogSafely(mProgress, this);
@@ -360,8 +360,8 @@ public abstract class BaseActivityV1 extends ToolBarActivity implements BusBox, 
     {
         try
         {
-            TbUtils.bindImagesAndTexts(tbType, midText, rightText, leftIcon, (ImageView) ButterKnife.a(this, R.id.iv_left), (ImageView) ButterKnife.a(this, R.id.iv_right),
-                    (TextView) ButterKnife.a(this, R.id.tv_mid), (TextView) ButterKnife.a(this, R.id.tv_right));
+            TbUtils.bindImagesAndTexts(tbType, midText, rightText, leftIcon, (ImageView) ButterKnife.findById(this, R.id.iv_left), (ImageView) ButterKnife.findById(this, R.id.iv_right),
+                    (TextView) ButterKnife.findById(this, R.id.tv_mid), (TextView) ButterKnife.findById(this, R.id.tv_right));
         }
         catch (Throwable throwable)
         {

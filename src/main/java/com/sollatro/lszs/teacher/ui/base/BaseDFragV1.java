@@ -45,7 +45,7 @@ public abstract class BaseDFragV1 extends DialogFragment implements BusBox
         // set before onCreateView runs.
         rootV = mInflater.inflate(getViewResid(), container, false);
 
-        ButterKnife.a(this, rootV);
+        ButterKnife.inject(this, rootV);
 
         this.initBus();
         this.initStage();
@@ -59,7 +59,7 @@ public abstract class BaseDFragV1 extends DialogFragment implements BusBox
     @Override
     public void initBus()
     {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -88,7 +88,7 @@ public abstract class BaseDFragV1 extends DialogFragment implements BusBox
 
         try
         {
-            ButterKnife.a(this);
+            ButterKnife.reset(this);
             DealUtils.unregisterFragment(this);
         }
         catch (Throwable throwable)

@@ -69,7 +69,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
             // inflate with attachToRoot true returns the parent, not the inflated layout. Here
             // toolbar is the fl_toolbar_container view and contentView is rootV, and these are the
             // views that get setFitsSystemWindows.
-            View toolbar = this.mInflater.inflate(this.getToolbarId(), (ViewGroup) ButterKnife.a(rootV, R.id.fl_toolbar_container), true);
+            View toolbar = this.mInflater.inflate(this.getToolbarId(), (ViewGroup) ButterKnife.findById(rootV, R.id.fl_toolbar_container), true);
             View contentView = this.mInflater.inflate(this.getLayoutId(), (ViewGroup) rootV, true);
             toolbar.setFitsSystemWindows(true);
             contentView.setFitsSystemWindows(true);
@@ -83,7 +83,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
         // Runs on both branches, after the views are built.
         rootV.setFitsSystemWindows(true);
         mBaseHandler = new Handler();
-        ButterKnife.a(this, rootV);
+        ButterKnife.inject(this, rootV);
 
 
         // setToolbar and initStage fail independently. Each throw is logged, and initStage still
@@ -293,7 +293,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
     @Override
     public void initBus()
     {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -364,8 +364,8 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
     {
         try
         {
-            TbUtils.bindImagesAndTexts(tbType, midText, rightText, leftIcon, (ImageView) ButterKnife.a(rootV, R.id.iv_left), (ImageView) ButterKnife.a(rootV, R.id.iv_right),
-                    (TextView) ButterKnife.a(rootV, R.id.tv_mid), (TextView) ButterKnife.a(rootV, R.id.tv_right));
+            TbUtils.bindImagesAndTexts(tbType, midText, rightText, leftIcon, (ImageView) ButterKnife.findById(rootV, R.id.iv_left), (ImageView) ButterKnife.findById(rootV, R.id.iv_right),
+                    (TextView) ButterKnife.findById(rootV, R.id.tv_mid), (TextView) ButterKnife.findById(rootV, R.id.tv_right));
         }
         catch (Throwable throwable)
         {
@@ -382,7 +382,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
         // status 1: refresh; view state 0: content, 2: empty
         if (status == 1)
         {
-            if (RvHelper.getSize(list) > 0)
+            if (RvHelper.size(list) > 0)
                 sv_content.setViewState(0);
             else
                 sv_content.setViewState(2);
@@ -400,8 +400,8 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
 
             if (ev != null)
             {
-                ImageView imageView = (ImageView) ButterKnife.a(ev, R.id.iv_empty);
-                TextView textView = (TextView) ButterKnife.a(ev, R.id.tv_empty);
+                ImageView imageView = (ImageView) ButterKnife.findById(ev, R.id.iv_empty);
+                TextView textView = (TextView) ButterKnife.findById(ev, R.id.tv_empty);
 
                 // imgId and txtId must be real resource ids. setText(int) throws if the string is
                 // missing.

@@ -24,6 +24,8 @@ import com.apkfuns.logutils.LogUtils;
 import com.quavinex.jjrzj.ui.DrawApp;
 
 import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -327,6 +329,24 @@ public class BitmapUtils {
             }
         } catch (Throwable ignored) {
         }
+    }
+
+    public static void save(Bitmap bitmap, File file, int quality) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } finally {
+            closeQuietly(out);
+        }
+    }
+
+    /**
+     * Returns a new bitmap turned clockwise by degrees.
+     */
+    public static Bitmap rotate(Bitmap bitmap, int degrees) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
 }

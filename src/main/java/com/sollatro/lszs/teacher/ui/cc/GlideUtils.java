@@ -31,7 +31,7 @@ public class GlideUtils {
      */
     public static void loadUrl(String url, ImageView imageView, Context c) {
         BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(ApiUtils.resolveUrl(url)).asBitmap()
-                .b(R.drawable.default_avatara).d().skipMemoryCache(false);
+                .placeholder(R.drawable.default_avatara).centerCrop().skipMemoryCache(false);
         applyDefaultOptions(builder);
         // The disk cache strategy is set after the options hook, so SOURCE wins over any strategy
         // the hook might set.
@@ -51,7 +51,7 @@ public class GlideUtils {
 
     public static void loadResource(@DrawableRes int resId, ImageView imageView, Context c) {
         BitmapRequestBuilder<Integer, Bitmap> builder = Glide.with(c).load(resId).asBitmap()
-                .b(R.drawable.default_avatara).d().skipMemoryCache(false);
+                .placeholder(R.drawable.default_avatara).centerCrop().skipMemoryCache(false);
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
@@ -59,35 +59,35 @@ public class GlideUtils {
 
     public static void loadUri(Uri uri, ImageView imageView, Context c) {
         BitmapRequestBuilder<Uri, Bitmap> builder = Glide.with(c).load(uri).asBitmap()
-                .b(R.drawable.default_avatara).d().skipMemoryCache(false);
+                .placeholder(R.drawable.default_avatara).centerCrop().skipMemoryCache(false);
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
     }
 
     public static void loadUrlWithLogo(String url, ImageView imageView, Context c) {
-        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().b(logoResId).d();
+        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().placeholder(logoResId).centerCrop();
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
     }
 
     public static void loadUrlDefault(String url, ImageView imageView, Context c) {
-        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().b(logoResId).d();
+        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().placeholder(logoResId).centerCrop();
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
     }
 
     public static void loadUrlPlain(String url, ImageView imageView, Context c) {
-        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().b(logoResId).d();
+        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().placeholder(logoResId).centerCrop();
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
     }
 
     public static void loadResourceWithLogo(int resId, ImageView imageView, Context c) {
-        BitmapRequestBuilder<Integer, Bitmap> builder = Glide.with(c).load(resId).asBitmap().b(logoResId).d();
+        BitmapRequestBuilder<Integer, Bitmap> builder = Glide.with(c).load(resId).asBitmap().placeholder(logoResId).centerCrop();
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
@@ -100,7 +100,7 @@ public class GlideUtils {
     }
 
     public static void loadUrlWithPlaceholder(String url, ImageView imageView, Context c, int placeholderResId) {
-        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().b(placeholderResId).d();
+        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().placeholder(placeholderResId).centerCrop();
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
@@ -108,21 +108,21 @@ public class GlideUtils {
 
     public static void loadUrlNoCenter(String url, ImageView imageView, Context c) {
         // Unlike the other URL loaders, this chain has no d() call.
-        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().b(logoResId);
+        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().placeholder(logoResId);
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
     }
 
     public static void loadResourceDefault(int resId, ImageView imageView, Context c) {
-        BitmapRequestBuilder<Integer, Bitmap> builder = Glide.with(c).load(resId).asBitmap().b(logoResId).d();
+        BitmapRequestBuilder<Integer, Bitmap> builder = Glide.with(c).load(resId).asBitmap().placeholder(logoResId).centerCrop();
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
     }
 
     public static void loadUrlFit(String url, ImageView imageView, Context c) {
-        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().b(logoResId).d();
+        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().placeholder(logoResId).centerCrop();
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
@@ -130,18 +130,18 @@ public class GlideUtils {
 
     public static void loadUriDirect(Uri uri, ImageView imageView, Context c) {
         // Neither hook runs here, so no disk cache strategy is set and Glide's default applies.
-        Glide.with(c).load(uri).asBitmap().b(logoResId).d().into(imageView);
+        Glide.with(c).load(uri).asBitmap().placeholder(logoResId).centerCrop().into(imageView);
     }
 
     public static void loadUriWithLogo(Uri uri, ImageView imageView, Context c) {
-        BitmapRequestBuilder<Uri, Bitmap> builder = Glide.with(c).load(uri).asBitmap().b(logoResId).d();
+        BitmapRequestBuilder<Uri, Bitmap> builder = Glide.with(c).load(uri).asBitmap().placeholder(logoResId).centerCrop();
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);
     }
 
     public static void loadUrlCached(String url, ImageView imageView, Context c) {
-        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().b(logoResId).d();
+        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().placeholder(logoResId).centerCrop();
         applyDefaultOptions(builder);
         applyDiskCache(builder);
         builder.into(imageView);

@@ -22,7 +22,7 @@ public class GsonUtils {
      */
     public static Gson createDefaultGson() {
         return new GsonBuilder()
-                .c()
+                .serializeNulls()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .excludeFieldsWithModifiers(Modifier.PROTECTED)
                 .create();
@@ -34,16 +34,16 @@ public class GsonUtils {
      */
     public static Gson createStrictGson() {
         return new GsonBuilder()
-                .c()
+                .serializeNulls()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
-                .b()
+                .excludeFieldsWithoutExposeAnnotation()
                 .create();
     }
 
 
     public static Gson createGsonWithDatePattern(String pattern) {
         return new GsonBuilder()
-                .c()
+                .serializeNulls()
                 .setDateFormat(pattern)
                 .excludeFieldsWithModifiers(Modifier.PROTECTED)
                 .create();
@@ -54,7 +54,7 @@ public class GsonUtils {
      */
     public static Gson createGsonWithFormat(String pattern, String spacePattern) {
         return new GsonBuilder()
-                .c()
+                .serializeNulls()
                 .setDateFormat(pattern)
                 .excludeFieldsWithModifiers(Modifier.PROTECTED)
                 .create();

@@ -115,7 +115,7 @@ public class NetUtils {
         // An eventId of -1 means no event; any other id posts a FAIL event with the no_net
         // message, whatever the actual error was.
         if (eventId != -1) {
-            EventBus.getDefault().e(new MainEvent(eventId, "FAIL", R.string.no_net));
+            EventBus.getDefault().post(new MainEvent(eventId, "FAIL", R.string.no_net));
         }
     }
 
@@ -136,7 +136,7 @@ public class NetUtils {
         LogUtils.e(loggingObjs);
 
         if (eventId != -1) {
-            EventBus.getDefault().e(new MainEvent(eventId, "FAIL", R.string.no_net));
+            EventBus.getDefault().post(new MainEvent(eventId, "FAIL", R.string.no_net));
         }
     }
 

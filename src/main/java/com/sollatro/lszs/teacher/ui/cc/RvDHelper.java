@@ -145,13 +145,13 @@ public class RvDHelper {
     public static RecyclerView.ItemDecoration createDefaultDecoration(Context context) {
         // Every view type listed here gets the same 1 px gray box, so all items are split by
         // one-pixel gray lines.
-        RecyclerView.ItemDecoration itemDecoration = ItemDecorations.a(context)
-                .a(RvDHelper.createGrayBox(context, 1))
-                .a(ViewType.DEFAULT.ordinal(), RvDHelper.createGrayBox(context, 1))
-                .a(SampleViewType.SAMPLE2.ordinal(), RvDHelper.createGrayBox(context, 1))
-                .a(SampleViewType.SAMPLE1.ordinal(), RvDHelper.createGrayBox(context, 1))
-                .b(RvDHelper.createGrayBox(context, 1))
-                .a();
+        RecyclerView.ItemDecoration itemDecoration = ItemDecorations.vertical(context)
+                .last(RvDHelper.createGrayBox(context, 1))
+                .type(ViewType.DEFAULT.ordinal(), RvDHelper.createGrayBox(context, 1))
+                .type(SampleViewType.SAMPLE2.ordinal(), RvDHelper.createGrayBox(context, 1))
+                .type(SampleViewType.SAMPLE1.ordinal(), RvDHelper.createGrayBox(context, 1))
+                .first(RvDHelper.createGrayBox(context, 1))
+                .create();
         return itemDecoration;
     }
 
@@ -159,29 +159,29 @@ public class RvDHelper {
      * Builds exactly what createDefaultDecoration builds.
      */
     public static RecyclerView.ItemDecoration createPlainDecoration(Context context) {
-        RecyclerView.ItemDecoration itemDecoration = ItemDecorations.a(context)
-                .a(RvDHelper.createGrayBox(context, 1))
-                .a(ViewType.DEFAULT.ordinal(), RvDHelper.createGrayBox(context, 1))
-                .a(SampleViewType.SAMPLE2.ordinal(), RvDHelper.createGrayBox(context, 1))
-                .a(SampleViewType.SAMPLE1.ordinal(), RvDHelper.createGrayBox(context, 1))
-                .b(RvDHelper.createGrayBox(context, 1))
-                .a();
+        RecyclerView.ItemDecoration itemDecoration = ItemDecorations.vertical(context)
+                .last(RvDHelper.createGrayBox(context, 1))
+                .type(ViewType.DEFAULT.ordinal(), RvDHelper.createGrayBox(context, 1))
+                .type(SampleViewType.SAMPLE2.ordinal(), RvDHelper.createGrayBox(context, 1))
+                .type(SampleViewType.SAMPLE1.ordinal(), RvDHelper.createGrayBox(context, 1))
+                .first(RvDHelper.createGrayBox(context, 1))
+                .create();
         return itemDecoration;
     }
 
     /**
-     * Uses ItemDecorations.b instead of ItemDecorations.a. The drawables are the same 1 px gray
+     * Uses ItemDecorations.grid instead of ItemDecorations.vertical. The drawables are the same 1 px gray
      * boxes.
      */
     public static RecyclerView.ItemDecoration createGridDecoration(Context context) {
 
-        RecyclerView.ItemDecoration itemDecoration = ItemDecorations.b(context)
-                .a(RvDHelper.createGrayBox(context, 1))
-                .a(ViewType.DEFAULT.ordinal(), RvDHelper.createGrayBox(context, 1))
-                .a(SampleViewType.SAMPLE2.ordinal(), RvDHelper.createGrayBox(context, 1))
-                .a(SampleViewType.SAMPLE1.ordinal(), RvDHelper.createGrayBox(context, 1))
-                .b(RvDHelper.createGrayBox(context, 1))
-                .a();
+        RecyclerView.ItemDecoration itemDecoration = ItemDecorations.grid(context)
+                .last(RvDHelper.createGrayBox(context, 1))
+                .type(ViewType.DEFAULT.ordinal(), RvDHelper.createGrayBox(context, 1))
+                .type(SampleViewType.SAMPLE2.ordinal(), RvDHelper.createGrayBox(context, 1))
+                .type(SampleViewType.SAMPLE1.ordinal(), RvDHelper.createGrayBox(context, 1))
+                .first(RvDHelper.createGrayBox(context, 1))
+                .create();
         return itemDecoration;
     }
 
@@ -194,40 +194,40 @@ public class RvDHelper {
      * only when hasBottomPad is true.
      */
     public static RecyclerView.ItemDecoration createPaddedDecoration(Context context, boolean hasBottomPad) {
-        VerticalItemDecoration.Builder builder = ItemDecorations.a(context)
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), RvDHelper.createInsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+        VerticalItemDecoration.Builder builder = ItemDecorations.vertical(context)
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), RvDHelper.createInsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         if (hasBottomPad) {
-            builder = builder.b(RvDHelper.createOffsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+            builder = builder.first(RvDHelper.createOffsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         }
-        return builder.a();
+        return builder.create();
     }
 
     /**
      * Builds exactly what createPaddedDecoration builds for the same flag.
      */
     public static RecyclerView.ItemDecoration createSimplePaddedDecoration(Context context, boolean hasBottomPad) {
-        VerticalItemDecoration.Builder builder = ItemDecorations.a(context)
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), RvDHelper.createInsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+        VerticalItemDecoration.Builder builder = ItemDecorations.vertical(context)
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), RvDHelper.createInsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         if (hasBottomPad) {
-            builder = builder.b(RvDHelper.createOffsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+            builder = builder.first(RvDHelper.createOffsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         }
-        return builder.a();
+        return builder.create();
     }
 
     /**
-     * hasTopPad adds the offset drawable with .b, and hasBottomPad adds the gray drawable with .a.
+     * hasTopPad adds the offset drawable with .first, and hasBottomPad adds the gray drawable with .last.
      * Both are 12dp tall.
      */
     public static RecyclerView.ItemDecoration createSeparatedDecoration(Context context, boolean hasTopPad, boolean hasBottomPad) {
-        VerticalItemDecoration.Builder builder = ItemDecorations.a(context)
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), RvDHelper.createInsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+        VerticalItemDecoration.Builder builder = ItemDecorations.vertical(context)
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), RvDHelper.createInsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         if (hasTopPad) {
-            builder = builder.b(RvDHelper.createOffsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+            builder = builder.first(RvDHelper.createOffsetDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         }
         if (hasBottomPad) {
-            builder = builder.a(RvDHelper.createGrayDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+            builder = builder.last(RvDHelper.createGrayDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         }
-        return builder.a();
+        return builder.create();
     }
 
 
@@ -236,22 +236,22 @@ public class RvDHelper {
      * Changing the size means editing each line.
      */
     public static RecyclerView.ItemDecoration createColoredSeparatedDecoration(Context context, boolean hasTopPad, boolean hasBottomPad) {
-        VerticalItemDecoration.Builder builder = ItemDecorations.a(context)
-                .a(-1, RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(-2, RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(-3, RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(ViewType.DEFAULT.ordinal(), RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(ViewType.DEFAULT.ordinal(), RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(ViewType.SPECIAL.ordinal(), RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray));
+        VerticalItemDecoration.Builder builder = ItemDecorations.vertical(context)
+                .type(-1, RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(-2, RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(-3, RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(ViewType.DEFAULT.ordinal(), RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(ViewType.DEFAULT.ordinal(), RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(ViewType.SPECIAL.ordinal(), RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray));
 
         if (hasTopPad) {
-            builder = builder.b(RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray));
+            builder = builder.first(RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray));
         }
         if (hasBottomPad) {
-            builder = builder.a(RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray));
+            builder = builder.last(RvDHelper.createColorBox(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray));
         }
-        return builder.a();
+        return builder.create();
     }
 
 
@@ -264,23 +264,23 @@ public class RvDHelper {
      * hairlines.
      */
     public static RecyclerView.ItemDecoration createGrayDecoration(Context context, boolean isFirst, boolean isLast) {
-        VerticalItemDecoration.Builder builder = ItemDecorations.a(context)
-                .a(-1, RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray))
-                .a(-2, RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray))
-                .a(-3, RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray))
-                .a(ViewType.DEFAULT.ordinal(), RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray))
-                .a(RvDHelper.ViewType.SPECIAL.ordinal(), RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray));
+        VerticalItemDecoration.Builder builder = ItemDecorations.vertical(context)
+                .type(-1, RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray))
+                .type(-2, RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray))
+                .type(-3, RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray))
+                .type(ViewType.DEFAULT.ordinal(), RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray))
+                .type(RvDHelper.ViewType.SPECIAL.ordinal(), RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray));
 
 
         if (isFirst) {
 
-            builder = builder.b(RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray));
+            builder = builder.first(RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray));
         }
         if (isLast) {
 
-            builder = builder.a(RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray));
+            builder = builder.last(RvDHelper.createColorBox(context, 1, R.color.teacher_bg_gray));
         }
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -40,7 +40,7 @@ public class UserUtils {
 
     //判断是否是当前用户
     public static boolean isCurrentUser(String rsUid) {
-        return isCurrentUid(NumUtils.parseLong(rsUid));
+        return isCurrentUid(NumUtils.toLong(rsUid));
     }
 
     //判断是否是当前用户

@@ -13,11 +13,11 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.sollatro.im.common.utils.BitmapUtils;
 import com.sollatro.im.common.utils.FileUtils;
 import com.sollatro.im.common.utils.SoftUtils;
 import com.sollatro.lszs.teacher.helper.bus.MainEvent;
 import com.sollatro.lszs.teacher.ui.base.BaseActivityV1;
+import com.sollatro.lszs.teacher.ui.cc.BitmapUtils;
 import com.sollatro.lszs.teacher.ui.cc.DataStore;
 import com.apkfuns.logutils.LogUtils;
 import com.fenchtose.nocropper.CropperView;
@@ -57,7 +57,7 @@ public class CropActvt extends BaseActivityV1 {
         setupTbA(R.mipmap.arrow_left, "编辑头像", "保存", 0);
         // Throwable is caught, so a missing extra or a failed decode only shows a toast.
         try {
-            loadNewImage(BitmapUtils.getPath(this, Uri.parse(getIntent().getStringExtra("uristr"))));
+            loadNewImage(FileUtils.getPath(Uri.parse(getIntent().getStringExtra("uristr")), this));
         } catch (Throwable e) {
             LogUtils.e(e);
             SMsg.showToast("获取图片失败");
@@ -136,7 +136,7 @@ public class CropActvt extends BaseActivityV1 {
             return;
         }
 
-        loadNewImage(BitmapUtils.getPath(this, data.getData()));
+        loadNewImage(FileUtils.getPath(data.getData(), this));
     }
 
     private void cropImage() {

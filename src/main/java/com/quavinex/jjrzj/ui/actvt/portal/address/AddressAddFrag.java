@@ -152,9 +152,9 @@ public class AddressAddFrag extends BaseFragV2 {
                 address.name = (FormUtils.getText(etNameValue));
                 address.mobile = FormUtils.getText(etMobileValue);
                 address.street = FormUtils.getText(etDetailValue);
-                address.province = NumUtils.parse(provinceCode);
-                address.city = NumUtils.parse(cityCode);
-                address.area = NumUtils.parse(countyCode);
+                address.province = NumUtils.toLong(provinceCode);
+                address.city = NumUtils.toLong(cityCode);
+                address.area = NumUtils.toLong(countyCode);
                 // The progress indicator stays up until dealEvent receives the result, or
                 // validation fails.
                 showPro(true);
@@ -205,10 +205,10 @@ public class AddressAddFrag extends BaseFragV2 {
                             cityCode = (city == null ? "" : city.code);
                             countyCode = (county == null ? "" : county.code);
                             streetCode = (street == null ? "" : street.code);
-                            LogUtil.a("数据", "省份id=" + provinceCode);
-                            LogUtil.a("数据", "城市id=" + cityCode);
-                            LogUtil.a("数据", "乡镇id=" + countyCode);
-                            LogUtil.a("数据", "街道id=" + streetCode);
+                            LogUtil.log("数据", "省份id=" + provinceCode);
+                            LogUtil.log("数据", "城市id=" + cityCode);
+                            LogUtil.log("数据", "乡镇id=" + countyCode);
+                            LogUtil.log("数据", "街道id=" + streetCode);
                             // Names are joined with no separator, e.g. "A" + "B" + "C" + "" gives
                             // "ABC" when no street is chosen.
                             String tv = (province == null ? "" : province.name) + (city == null ? "" : city.name) + (county == null ? "" : county.name) + (street == null ? "" : street.name);

@@ -87,7 +87,7 @@ public class AddressListFrag extends BaseFragV2 {
     mIsPick = getActivity().getIntent().getIntExtra("mode", MODE_VIEW) == MODE_PICK;
     initEv(swipeTarget, R.mipmap.no_address, R.string.no_address);
     setupTbA(R.mipmap.arrow_left, "地址列表", "添加");
-    rvMain.setPadding(0, 0, 0, ResUtils.getDimen(R.dimen.v2_space, getActivity()));
+    rvMain.setPadding(0, 0, 0, ResUtils.getDimenPx(R.dimen.v2_space, getActivity()));
 
     BindHelper.bindSingleClick(new View.OnClickListener() {
       @Override

@@ -68,7 +68,7 @@ public class CollectListFrag extends BaseFragV2 {
     setupTbA(R.mipmap.arrow_left, "收藏");
 
     initEv(swipeTarget, R.mipmap.no_collect, R.string.no_collect);
-    rvMain.setPadding(0, 0, 0, ResUtils.getDimen(R.dimen.v2_space, getActivity()));
+    rvMain.setPadding(0, 0, 0, ResUtils.getDimenPx(R.dimen.v2_space, getActivity()));
 
     BindHelper.bindSingleClick(new View.OnClickListener() {
       @Override

@@ -62,10 +62,10 @@ public abstract class BaseDao<T, Integer> {
      * 清理数据库的帮助类实例
      */
     public void clearHelper() {
-        // The field is nulled first so the next getHelper acquires the helper again. release is
+        // The field is nulled first so the next getHelper acquires the helper again. releaseHelper is
         // static and lowers the shared count, whichever DAO calls it.
         mDatabaseHelper = null;
-        OpenHelperManager.release();
+        OpenHelperManager.releaseHelper();
     }
 
     /**
@@ -505,7 +505,7 @@ public abstract class BaseDao<T, Integer> {
             QueryBuilder<T, Integer> queryBuilder = getDao().queryBuilder();
             // The limit applies after the appCreated ordering, so this returns the oldest limit
             // rows of the current user.
-            queryBuilder.limit(limit);
+            queryBuilder.limit((long) limit);
             queryBuilder.where().eq(fieldName, colValue).and()
                     .eq("appUid", DrawApp.get().getUid());
             queryBuilder.orderBy("appCreated", true);

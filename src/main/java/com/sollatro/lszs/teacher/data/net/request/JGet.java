@@ -2,6 +2,7 @@ package com.sollatro.lszs.teacher.data.net.request;
 
 import com.sollatro.im.common.utils.SLog;
 import com.sollatro.lszs.teacher.data.center.DataCenter;
+import com.sollatro.lszs.teacher.data.net.pair.ResultPair;
 import com.sollatro.lszs.teacher.helper.umeng.UmengUtils;
 import com.sollatro.lszs.teacher.ui.cc.NetUtils;
 import com.android.volley.AuthFailureError;
@@ -76,8 +77,8 @@ public class JGet extends Request {
             JSONObject jsonObject = new JSONObject(jsonString);
 
             // parseResult runs on the network thread, before delivery.
-            jsonObject = NetUtils.parseResult(jsonObject);
-            result = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
+            ResultPair pair = NetUtils.parseResult(jsonObject);
+            result = Response.success(pair, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             result = Response.error(new ParseError(e));
         } catch (JSONException je) {
@@ -105,7 +106,7 @@ public class JGet extends Request {
 
     @Override   //成功获取数据
     protected void deliverResponse(Object response) {
-        // listener must be non-null; it receives the JSONObject produced by parseResult.
+        // listener must be non-null; it receives the ResultPair produced by parseResult.
         listener.onResponse(response);
     }
 

@@ -3,6 +3,7 @@ package com.sollatro.lszs.teacher.data.net.request;
 import com.sollatro.im.common.utils.SLog;
 import com.sollatro.lszs.teacher.data.center.DataCenter;
 import com.sollatro.lszs.teacher.data.net.pair.ParamPair;
+import com.sollatro.lszs.teacher.data.net.pair.ResultPair;
 import com.sollatro.lszs.teacher.helper.umeng.UmengUtils;
 import com.sollatro.lszs.teacher.ui.cc.NetUtils;
 import com.android.volley.AuthFailureError;
@@ -86,8 +87,8 @@ public class JPost extends Request {
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             JSONObject jsonObject = new JSONObject(jsonString);
             // parseResult is applied on the network thread before delivery.
-            jsonObject = NetUtils.parseResult(jsonObject);
-            result = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
+            ResultPair pair = NetUtils.parseResult(jsonObject);
+            result = Response.success(pair, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             result = Response.error(new ParseError(e));
         } catch (JSONException je) {

@@ -2,6 +2,7 @@ package com.sollatro.lszs.teacher.data.net.request;
 
 import com.sollatro.im.common.utils.SLog;
 import com.sollatro.lszs.teacher.data.center.DataCenter;
+import com.sollatro.lszs.teacher.data.net.pair.ResultPair;
 import com.sollatro.lszs.teacher.helper.umeng.UmengUtils;
 import com.sollatro.lszs.teacher.ui.cc.NetUtils;
 import com.android.volley.AuthFailureError;
@@ -99,13 +100,12 @@ public class JPostJson extends JsonObjectRequest {
     }
 
     @Override   //成功获取数据
-    protected void deliverResponse(Object response) {
-        // parseNetworkResponse succeeds only with a JSONObject, so this cast holds.
-        deliverJsonResponse((JSONObject)response);
+    protected void deliverResponse(JSONObject response) {
+        deliverJsonResponse(response);
     }
 
     protected void deliverJsonResponse(JSONObject response) {
-        JSONObject result=NetUtils.parseResult(response);
+        ResultPair result=NetUtils.parseResult(response);
         listener.onResponse(result);
     }
 

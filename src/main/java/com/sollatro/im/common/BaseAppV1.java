@@ -1,4 +1,4 @@
-package com.sollatro.lszs.teacher.ui.base;
+package com.sollatro.im.common;
 
 import android.app.Application;
 

@@ -1,0 +1,6 @@
+// Stand-in for the IM SDK's conversation (stubs/).
+package com.alibaba.mobileim.conversation;
+
+public interface YWConversation {
+    String getConversationId();
+}
