@@ -7,8 +7,6 @@ import com.quavinex.jjrzj.ui.util.FormatUtil;
 import com.sollatro.lszs.teacher.helper.bind.SingleClickListener;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
@@ -16,15 +14,11 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import org.robolectric.annotation.Config;
 
 /** Rules the jobs rest on: counters on the headline action bar, and the click throttle of every button. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class RulesTest {
+public class RulesTest extends AppHost {
 
     @Test
     public void countersAreHiddenAtZeroAndCappedAboveTheThreshold() {

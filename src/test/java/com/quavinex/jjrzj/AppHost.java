@@ -1,0 +1,163 @@
+package com.quavinex.jjrzj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quavinex.jjrzj.config.CustomConfig;
+import com.quavinex.jjrzj.stub.server.StubServer;
+import com.quavinex.jjrzj.ui.DrawApp;
+import com.sollatro.lszs.teacher.data.center.SignCenter;
+import com.sollatro.lszs.teacher.data.entity.RegisterInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part for the app under Robolectric: runs the backend stand-in on this machine,
+ * points CustomConfig.host at it, starts the launcher activity and each activity the app asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHost {
+
+    private static StubServer server;
+
+    @Before
+    public void startHost() throws IOException {
+        startServer();
+    }
+
+    /**
+     * A device never calls Application.onTerminate (DrawApp's ends the process); Robolectric calls
+     * it at teardown only while this field is set.
+     */
+    @After
+    public void stopHost() {
+        RuntimeEnvironment.application = null;
+    }
+
+    public static StubServer startServer() throws IOException {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        CustomConfig.host = "127.0.0.1:" + server.port();
+        return server;
+    }
+
+    /** Idles the main looper (Volley delivers there) until the condition holds. */
+    public static boolean idleUntil(Callable<Boolean> condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return true;
+                }
+                if (System.currentTimeMillis() > end) {
+                    return false;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Lets the main looper's clock run on, as the splash countdown needs. */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Signs in through the app's own SignCenter, which stores the session as the login screen does. */
+    public static void signIn(String mobile, String pwd) {
+        RegisterInfo info = new RegisterInfo();
+        info.setMobile(mobile);
+        info.setPwd(pwd);
+        SignCenter.login(info, 1);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DrawApp.get().authed();
+            }
+        }, 10000);
+    }
+
+    /** Starts the manifest's launcher activity and lets its splash end; returns the screen that follows. */
+    public static Activity launch() throws Exception {
+        DrawApp app = DrawApp.get();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = start(intent);
+        idleFor(4000);
+        return follow(splash);
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Starts the newest activity that the app asked for, or returns the given one when it asked for none. */
+    public static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(DrawApp.get()).getNextStartedActivity();
+        return next == null ? from : start(next);
+    }
+
+    /** The texts a user can see on the screen. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int w = decor.getWidth() > 0 ? decor.getWidth() : 480;
+        int h = decor.getHeight() > 0 ? decor.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
