@@ -160,7 +160,7 @@ public class InfoFrag extends BaseFragV2 {
         itemName.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
-                RouteUtil.openAddressPickPage(getActivity());
+                RouteUtil.openPage13005(getActivity());
             }
         });
         // Any haspaypwd above zero shows "修改" (change). Zero or a negative value shows "设置" (set).

@@ -148,10 +148,9 @@ public class AddressListFrag extends BaseFragV2 {
         stlMain.setLoadingMore(false);
         swipeTarget.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         if (event.isSuccess() || event.isEnd()) {
-          // Only a success with index above zero changes the data. Index 1 starts a new list and
-          // higher indexes append to it. An end without success redraws the current list
-          // unchanged.
-          if ((event.isSuccess()) && (event.index > 0)) {
+          // Index 1 starts a new list (an end brings an empty one, as after deleting the last
+          // address) and higher indexes append to it.
+          if (event.index > 0) {
             mPage = event.index;
             if (mPage == 1) {
               mDatas = new ArrayList<Object>();
