@@ -18,6 +18,7 @@ import com.quavinex.jjrzj.ui.DrawApp;
 import com.sollatro.lszs.teacher.data.center.PageCenter;
 import com.sollatro.lszs.teacher.data.table.User;
 import com.sollatro.lszs.teacher.helper.bus.MainEvent;
+import com.sollatro.lszs.teacher.helper.parser.FormatHelper;
 
 import org.junit.Test;
 
@@ -33,7 +34,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +43,7 @@ public class ProfileJobsTest extends AppHost {
 
     @Test
     public void j37SummaryShowsTheUserAndItsGridOpensPages() throws Exception {
-        signIn("13800000001", "abc123");
+        signedIn("13800000001");
         final Activity main = userTab();
         final User user = DrawApp.get().getUser_2();
         assertTrue(idleUntil(new Callable<Boolean>() {
@@ -51,6 +51,7 @@ public class ProfileJobsTest extends AppHost {
                 return texts(main).contains(user.name);
             }
         }, 10000));
+        assertTrue(texts(main).contains(FormatHelper.formatCents(user.balance)));
         assertTrue(texts(main).contains("我的资料"));
         assertTrue(texts(main).contains("设置"));
         assertTrue(texts(tap(main, "收货地址")).contains("地址列表"));
@@ -135,7 +136,7 @@ public class ProfileJobsTest extends AppHost {
 
     @Test
     public void j42BankCardRowOpensThePlaceholder() throws Exception {
-        signIn("13800000002", "abc123");
+        signedIn("13800000002");
         Activity info = tap(userTab(), "我的资料");
         assertTrue(texts(tap(info, R.id.item_card)).contains("添加银行卡"));
     }
@@ -209,12 +210,7 @@ public class ProfileJobsTest extends AppHost {
 
     /** Registers a fresh mobile through the app's PageCenter (image code, SMS code, register); the session is stored. */
     static String newUser() {
-        signIn("13800000001", "abc123");
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "13800000001".equals(DrawApp.get().getUser_2().mobile) && !DrawApp.get().getUser_2().sid.isEmpty();
-            }
-        }, 10000));
+        signedIn("13800000001");
         final String sid = DrawApp.get().getUser_2().sid;
         PageCenter.changeImgCaptcha();
         assertTrue(idleUntil(new Callable<Boolean>() {
@@ -236,6 +232,19 @@ public class ProfileJobsTest extends AppHost {
             }
         }, 10000));
         return mobile;
+    }
+
+    /**
+     * Signs a seeded user in and waits for its reply (SpUtils.cachedToken outlives a test, so
+     * DrawApp.authed() alone can hold before the reply is in).
+     */
+    static void signedIn(final String mobile) {
+        signIn(mobile, "abc123");
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return mobile.equals(DrawApp.get().getUser_2().mobile) && !DrawApp.get().getUser_2().sid.isEmpty();
+            }
+        }, 10000));
     }
 
     /** Starts the app and opens its 我的 tab. */

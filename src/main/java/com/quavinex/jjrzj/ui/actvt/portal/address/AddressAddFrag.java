@@ -77,8 +77,8 @@ public class AddressAddFrag extends BaseFragV2 {
 
 
     /**
-     * Codes from the region picker. A missing level is stored as "", and the codes are parsed to
-     * numbers only on submit.
+     * Region codes: the edited address's, then the picker's. A missing level is stored as "", and
+     * the codes are parsed to numbers only on submit.
      */
     private String provinceCode;
     private String cityCode;
@@ -131,6 +131,10 @@ public class AddressAddFrag extends BaseFragV2 {
             etNameValue.setText(mAddress.name);
             etMobileValue.setText(mAddress.mobile);
             etDetailValue.setText(mAddress.street);
+            // The stored region stands until the picker replaces it.
+            provinceCode = String.valueOf(mAddress.province);
+            cityCode = String.valueOf(mAddress.city);
+            countyCode = String.valueOf(mAddress.area);
             if (!TextUtils.isEmpty(mAddress.namepath)) {
                 // Spaces are removed so the text matches the picker's output, which joins names
                 // without separators.
