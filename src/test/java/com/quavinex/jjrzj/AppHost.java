@@ -14,6 +14,7 @@ import com.quavinex.jjrzj.stub.server.StubServer;
 import com.quavinex.jjrzj.ui.DrawApp;
 import com.sollatro.lszs.teacher.data.center.SignCenter;
 import com.sollatro.lszs.teacher.data.entity.RegisterInfo;
+import com.sollatro.lszs.teacher.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,8 @@ public abstract class AppHost {
 
     @Before
     public void startHost() throws IOException {
+        // Each test is a new start of the app; a token cached by an earlier one must not sign it in.
+        SpUtils.cachedToken = null;
         startServer();
     }
 
