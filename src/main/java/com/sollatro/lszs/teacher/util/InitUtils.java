@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.quavinex.jjrzj.core.v2.util.ChatUtil;
+import com.quavinex.jjrzj.data.entity.PushMsg;
 import com.quavinex.jjrzj.ui.DrawApp;
 import com.sollatro.lszs.teacher.ui.cc.AppUtils;
 import com.sollatro.lszs.teacher.ui.cc.DbUtils;
+import com.sollatro.lszs.teacher.ui.cc.JSONUtils;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 
 /**
  * Start-up work: the app part from DrawApp.onCreate, the data part from SplashActvt.
@@ -29,11 +33,18 @@ public class InitUtils {
     }
 
     /**
-     * Brings up the push agent, whose registration id UmengUtil polls later. (The push stand-in in
-     * stubs/ has nothing more to start.)
+     * Brings up the push agent, whose registration id UmengUtil polls later. A tapped notification's
+     * custom JSON (type, objid, url) becomes DrawApp.pushMsg, which MainActvtV2.dealPush opens once
+     * the app is in front.
      */
     public static void initPush(DrawApp app) {
-        PushAgent.getInstance(app);
+        PushAgent.getInstance(app).setNotificationClickHandler(new UmengNotificationClickHandler() {
+            @Override
+            public void launchApp(Context context, UMessage msg) {
+                DrawApp.get().pushMsg = JSONUtils.fromJson(msg.custom, PushMsg.class);
+                super.launchApp(context, msg);
+            }
+        });
     }
 
     /**
