@@ -122,9 +122,11 @@ public class CartItemAdapter extends RvAdapterV1<CartItemHolder> {
             if (len > 0) {
                 for (int i = 0; i < len; i++) {
                     CartItem item = (CartItem) datas.get(i);
-                    // The total covers every row, selected or not. For example, counts 2 and 1 at
-                    // priceadd 150 and 300 give 600.
-                    sum += (item.count * item.priceadd);
+                    // The total covers the selected rows, as checkout does. For example, selected
+                    // counts 2 and 1 at priceadd 150 and 300 give 600.
+                    if (selected.get(i, false)) {
+                        sum += (item.count * item.priceadd);
+                    }
                 }
             }
             cartListener.onSumChanged(sum);
