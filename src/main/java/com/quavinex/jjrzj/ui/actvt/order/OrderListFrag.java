@@ -125,8 +125,9 @@ public class OrderListFrag extends BaseFragV2 {
             mAdapter.orderListener = new OrderListener() {
                 @Override
                 public void onPay(final Order order) {
-                    // The sheet and payDialogHolder are built on the first pay tap only; later
-                    // taps show the same sheet again.
+                    // The sheet and payDialogHolder are built on the first pay tap only; every tap
+                    // fills them with its own order, kept in mOrder for the pay button.
+                    mOrder = order;
                     if (dialog == null) {
                         dialog = new StrongBottomSheetDialog(getActivity(),
                                 DensityUtils.dp2px(DrawApp.get(), 360f),
@@ -134,7 +135,6 @@ public class OrderListFrag extends BaseFragV2 {
 
                         View sheetView = LayoutInflater.from(getActivity()).inflate(R.layout.dg_pay, null);
                         payDialogHolder = new PayDialogHolder(sheetView);
-                        payDialogHolder.init(order);
 
                         BindHelper.bindSingleClick(new View.OnClickListener() {
                             @Override
@@ -142,17 +142,16 @@ public class OrderListFrag extends BaseFragV2 {
                                 showPro(true);
 
                                 // Channels other than 7 and 5 pay at once with an empty number.
-                                // Channels 7 and 5 first open the number code sheet and keep the
-                                // order in mOrder for onActivityResult.
+                                // Channels 7 and 5 first open the number code sheet; the order
+                                // stays in mOrder for onActivityResult.
                                 if (payDialogHolder.payChannel != 7
                                         && payDialogHolder.payChannel != 5) {
-                                    OpenCenter.payOrder(order.id,
+                                    OpenCenter.payOrder(mOrder.id,
                                             payDialogHolder.payChannel,
                                             payDialogHolder.mixChannel,
-                                            UserUtils.getBalance() > order.paysum ? 0L : UserUtils.getBalance() - order.paysum, "");
+                                            UserUtils.getBalance() > mOrder.paysum ? 0L : mOrder.paysum - UserUtils.getBalance(), "");
                                 } else {
                                     showPro(false);
-                                    mOrder = order;
                                     BottomSheetNumberCodeViewActivity.show(OrderListFrag.this, true);
                                 }
 
@@ -160,10 +159,9 @@ public class OrderListFrag extends BaseFragV2 {
                         }, payDialogHolder.btnMain);
 
                         dialog.setContentView(sheetView);
-                        dialog.show();
-                    } else {
-                        dialog.show();
                     }
+                    payDialogHolder.init(order);
+                    dialog.show();
                 }
             };
             mAdapter.setDatas(mDatas);
@@ -289,7 +287,7 @@ public class OrderListFrag extends BaseFragV2 {
                         OpenCenter.payOrder(mOrder.id,
                                 payDialogHolder.payChannel,
                                 payDialogHolder.mixChannel,
-                                UserUtils.getBalance() > mOrder.paysum ? 0L : UserUtils.getBalance() - mOrder.paysum, number);
+                                UserUtils.getBalance() > mOrder.paysum ? 0L : mOrder.paysum - UserUtils.getBalance(), number);
                     } else {
                         SMsg.showToast("获取订单失败");
                     }

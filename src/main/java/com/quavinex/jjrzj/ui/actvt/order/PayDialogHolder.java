@@ -60,6 +60,9 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
         walletHolder = new PayHolder( ButterKnife.findById(itemView,R.id.rl_wallet));
         wechatHolder = new PayHolder( ButterKnife.findById(itemView,R.id.rl_wechat));
         alipayHolder = new PayHolder( ButterKnife.findById(itemView,R.id.rl_alipay));
+        // A reused sheet starts each order afresh: no row checked, no mixing.
+        unSelectAll();
+        allowMix = false;
 
         tvAmount.setText( FormatHelper.formatYuan(order.paysum) );
         monthlyHolder       .tvMonthlyTitle.setText("月结卡支付");
