@@ -1,0 +1,118 @@
+package com.quavinex.jjrzj;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.Map;
+
+import static com.quavinex.jjrzj.OrderJobsTest.api;
+import static com.quavinex.jjrzj.OrderJobsTest.checkout;
+import static com.quavinex.jjrzj.OrderJobsTest.find;
+import static com.quavinex.jjrzj.OrderJobsTest.next;
+import static com.quavinex.jjrzj.OrderJobsTest.openFromMe;
+import static com.quavinex.jjrzj.OrderJobsTest.orders;
+import static com.quavinex.jjrzj.OrderJobsTest.payOrdersSent;
+import static com.quavinex.jjrzj.OrderJobsTest.payPassword;
+import static com.quavinex.jjrzj.OrderJobsTest.placeOrder;
+import static com.quavinex.jjrzj.OrderJobsTest.row;
+import static com.quavinex.jjrzj.OrderJobsTest.setUp;
+import static com.quavinex.jjrzj.OrderJobsTest.tap;
+import static com.quavinex.jjrzj.OrderJobsTest.user;
+import static com.quavinex.jjrzj.OrderJobsTest.waitText;
+import static com.quavinex.jjrzj.OrderJobsTest.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The rules the order jobs rest on: the default pay channel, mixing the wallet with a channel, which order is paid. */
+public class OrderRulesTest extends AppHost {
+
+    @Before
+    public void closeScreens() {
+        new OrderJobsTest().closeScreens();
+    }
+
+    @Test
+    public void monthlyCardIsTheDefaultAndPaysWithoutThePasswordSheet() throws Exception {
+        setUp("13800000002", "102:0:1");
+        Activity confirm = checkout();
+        assertTrue(texts(confirm).contains("月结卡支付"));
+        tap(confirm, "提交订单");
+        assertTrue(waitText(next(confirm), "已支付"));
+        JsonObject order = orders().get(0).getAsJsonObject();
+        assertEquals(2, order.get("tradestatus").getAsInt());
+        assertEquals(6, order.get("paychannel").getAsInt());
+    }
+
+    @Test
+    public void withoutBalanceWeChatIsTheDefaultAndEndsAtThePaymentCancel() throws Exception {
+        setUp(null, "102:0:1");
+        Activity confirm = checkout();
+        assertFalse(texts(confirm).contains("月结卡支付"));
+        List<Map<String, String>> sent = payOrdersSent();
+        tap(confirm, "提交订单");
+        assertTrue(waitToast("支付取消"));
+        assertEquals("2", sent.get(0).get("paychannel"));
+        assertEquals(1, orders().get(0).getAsJsonObject().get("tradestatus").getAsInt());
+    }
+
+    @Test
+    public void walletShortOfTheTotalMixesWithWeChatAndBothPagesSendTheRemainder() throws Exception {
+        setUp("13800000001");
+        long balance = user().get("balance").getAsLong();
+        api("/addCartItem", "", "shopitemid", "102", "styleid", "0", "count", String.valueOf(balance / 6800 + 1));
+        Activity confirm = checkout();
+        List<Map<String, String>> sent = payOrdersSent();
+        tap(confirm, "提交订单");
+        payPassword(confirm, "123456");
+        assertTrue(waitToast("支付取消"));
+        long paysum = orders().get(0).getAsJsonObject().get("paysum").getAsLong();
+        assertEquals("7", sent.get(0).get("paychannel"));
+        assertEquals("2", sent.get(0).get("mixchannel"));
+        assertEquals(String.valueOf(paysum - balance), sent.get(0).get("mixamount"));
+
+        closeScreens();
+        Activity list = openFromMe("特卖订单");
+        assertTrue(waitText(list, "去支付"));
+        sent = payOrdersSent();
+        tap(list, "去支付");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付");
+        payPassword(list, "123456");
+        assertTrue(waitToast("支付取消"));
+        assertEquals(String.valueOf(paysum - balance), sent.get(0).get("mixamount"));
+    }
+
+    @Test
+    public void theListPaysTheOrderTappedLastNotTheFirst() throws Exception {
+        setUp("13800000001");
+        placeOrder("201:2011:1");
+        placeOrder("202:0:1");
+        String second = orders().get(1).getAsJsonObject().get("id").getAsString();
+        Activity list = openFromMe("特卖订单");
+        assertTrue(waitText(list, "总计:￥49.80"));
+        final List<Map<String, String>> sent = payOrdersSent();
+        row(list, "总计:￥55.00").findViewById(R.id.btn_pay).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        idleFor(1000);
+        row(list, "总计:￥49.80").findViewById(R.id.btn_pay).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(sheet, "￥49.80") != null);
+        tap(sheet, "确认支付");
+        payPassword(list, "123456");
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !sent.isEmpty();
+            }
+        }, 10000));
+        assertEquals(second, sent.get(0).get("orderid"));
+    }
+}
