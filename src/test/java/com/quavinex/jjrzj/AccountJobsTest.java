@@ -23,7 +23,9 @@ import com.quavinex.jjrzj.ui.actvt.sign.LoginActvtV2;
 import com.quavinex.jjrzj.ui.actvt.sign.RegActvt;
 import com.quavinex.jjrzj.ui.actvt.user.UserFrag;
 import com.sollatro.lszs.teacher.data.table.User;
+import com.sollatro.lszs.teacher.util.SpUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs J02–J06, from the launcher through the app's screens to the backend stand-in. */
 public class AccountJobsTest extends AppHost {
+
+    /** A new process holds no token; under Robolectric the static cache keeps the last test's. */
+    @Before
+    public void noTokenLeftFromAnotherTest() {
+        SpUtils.cachedToken = null;
+    }
 
     @Test
     public void signInWithMobileAndPassword() throws Exception {

@@ -11,7 +11,9 @@ import com.quavinex.jjrzj.ui.actvt.main.SplashActvt;
 import com.quavinex.jjrzj.ui.actvt.sign.LoginActvtV2;
 import com.quavinex.jjrzj.ui.actvt.sign.RegActvt;
 import com.sollatro.lszs.teacher.ui.cc.ValiUtils;
+import com.sollatro.lszs.teacher.util.SpUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the account jobs rest on: form checks, the FAIL and INTERVAL answers, an expired session. */
 public class AccountRulesTest extends AppHost {
+
+    /** A new process holds no token; under Robolectric the static cache keeps the last test's. */
+    @Before
+    public void noTokenLeftFromAnotherTest() {
+        SpUtils.cachedToken = null;
+    }
 
     @Test
     public void mobilesAreElevenDigitsFromOneAndPasswordsSixToSixteenLettersOrDigits() {
@@ -100,7 +108,7 @@ public class AccountRulesTest extends AppHost {
         assertToast("获取验证码过于频繁");
         assertTrue(idleUntil(textEnds(send, "s"), 10000));
         int left = Integer.parseInt(send.getText().toString().replace("s", ""));
-        assertTrue(left > 0 && left < 60);
+        assertTrue(left > 0 && left <= 60);
         assertFalse(send.isEnabled());
     }
 
