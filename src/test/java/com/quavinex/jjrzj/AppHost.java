@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.quavinex.jjrzj.config.CustomConfig;
 import com.quavinex.jjrzj.stub.server.StubServer;
 import com.quavinex.jjrzj.ui.DrawApp;
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,12 +45,22 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppHost {
 
     private static StubServer server;
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
-    public void startHost() throws IOException {
-        // Each test is a new start of the app; a token cached by an earlier one must not sign it in.
+    public void startHost() throws Exception {
+        // Each test is a new start of the app: a token cached by an earlier one must not sign it
+        // in, and Glide must not keep the earlier one's cache folder.
         SpUtils.cachedToken = null;
+        clearStatic(Glide.class, "glide");
+        clearStatic(DiskLruCacheWrapper.class, "wrapper");
         startServer();
+    }
+
+    private static void clearStatic(Class<?> cls, String name) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /**
@@ -55,6 +69,15 @@ public abstract class AppHost {
      */
     @After
     public void stopHost() {
+        // The process ends: its screens go, and with them their event-bus subscriptions.
+        for (ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (Throwable ignore) {
+                // a screen already gone
+            }
+        }
+        started.clear();
         RuntimeEnvironment.application = null;
     }
 
@@ -116,7 +139,9 @@ public abstract class AppHost {
     /** Starts the activity an intent names, as the system would. */
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        started.add(controller);
+        Activity activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
