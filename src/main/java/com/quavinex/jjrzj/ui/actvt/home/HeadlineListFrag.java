@@ -123,7 +123,7 @@ public class HeadlineListFrag extends BaseFragV2 {
             mTab.setTag(catas.get(index));
             try {
                 if (myType != 0){
-                    tblMain.addTab(mTab, index == myType);
+                    tblMain.addTab(mTab, catas.get(index).id == myType);
                 }else {
                     tblMain.addTab(mTab, index == 0);
                 }

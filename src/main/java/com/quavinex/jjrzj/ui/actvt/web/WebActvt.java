@@ -167,7 +167,10 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
         data.putBoolean("standardFullScreen", false);
         data.putBoolean("supportLiteWnd", false);
         data.putInt("DefaultVideoScreen", 2);
-        wvMain.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
+        // null when X5 falls back to the system WebView
+        if (wvMain.getX5WebViewExtension() != null) {
+            wvMain.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
+        }
 
         wvMain.setWebChromeClient(new SimpleChromeClient(proMain) {
 
@@ -508,7 +511,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
      * 可能会有子类要重载
      */
     public ShareContent getShareContent() {
-        return null;
+        return shareContent;
     }
 
     public UMShareListener umShareListener = new UMShareListener() {
