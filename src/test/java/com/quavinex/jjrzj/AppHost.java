@@ -160,4 +160,17 @@ public abstract class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /**
+     * Activities and fragments a test leaves open stay subscribed to the app's static event bus
+     * and would answer the next test's events too; they are dropped after each test.
+     */
+    @After
+    public void leaveBus() throws Exception {
+        java.lang.reflect.Field f = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object s : new ArrayList<>(((java.util.Map<?, ?>) f.get(de.greenrobot.event.EventBus.getDefault())).keySet())) {
+            de.greenrobot.event.EventBus.getDefault().unregister(s);
+        }
+    }
 }
