@@ -35,7 +35,7 @@ public class ShopCataAdapter extends RvAdapterV1 {
         try {
             // When collapsed, the last visible slot turns into an "all categories" entry
             if (!showAll && position == 9 && RvHelper.size(datas) > 10) {
-                ShopCata item = (ShopCata) datas.get(position);
+                ShopCata item = new ShopCata();
                 item.icon = "android.resource://com.example.glide/drawable/2130838045";
                 item.name = "全部分类";
                 ShopCataHolder holder1 = (ShopCataHolder) holder;

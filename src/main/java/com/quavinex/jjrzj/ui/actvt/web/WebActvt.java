@@ -167,7 +167,10 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
         data.putBoolean("standardFullScreen", false);
         data.putBoolean("supportLiteWnd", false);
         data.putInt("DefaultVideoScreen", 2);
-        wvMain.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
+        // Without the X5 core the WebView runs on the system kernel and has no X5 extension.
+        if (wvMain.getX5WebViewExtension() != null) {
+            wvMain.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
+        }
 
         wvMain.setWebChromeClient(new SimpleChromeClient(proMain) {
 

@@ -32,8 +32,11 @@ public class LoginSampleHelper {
         imKit.getLoginService().login(userId, password, callback);
     }
 
+    /**
+     * The kit stays: it belongs to the same user, so its chat screens still open, and the next
+     * ChatUtil.loginIm logs in with it again.
+     */
     public void onLogoutFailed() {
-        resetLogin();
     }
 
     public void resetLogin() {
