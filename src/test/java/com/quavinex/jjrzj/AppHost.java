@@ -18,6 +18,8 @@ import com.sollatro.lszs.teacher.data.center.SignCenter;
 import com.sollatro.lszs.teacher.data.entity.RegisterInfo;
 import com.sollatro.lszs.teacher.util.SpUtils;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -195,10 +198,10 @@ public abstract class AppHost {
      */
     @After
     public void leaveBus() throws Exception {
-        java.lang.reflect.Field f = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object s : new ArrayList<>(((java.util.Map<?, ?>) f.get(de.greenrobot.event.EventBus.getDefault())).keySet())) {
-            de.greenrobot.event.EventBus.getDefault().unregister(s);
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 }

@@ -167,7 +167,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
         data.putBoolean("standardFullScreen", false);
         data.putBoolean("supportLiteWnd", false);
         data.putInt("DefaultVideoScreen", 2);
-        // null when X5 falls back to the system WebView
+        // Without the X5 core the WebView runs on the system kernel and has no X5 extension.
         if (wvMain.getX5WebViewExtension() != null) {
             wvMain.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
         }
