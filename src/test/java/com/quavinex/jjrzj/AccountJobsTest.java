@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavinex.jjrzj.config.CustomConfig;
 import com.quavinex.jjrzj.data.sp.SpOnlineConfig;
 import com.quavinex.jjrzj.stub.server.StubServer;
 import com.quavinex.jjrzj.ui.DrawApp;
@@ -29,11 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
@@ -196,18 +190,14 @@ public class AccountJobsTest extends AppHost {
         return "139" + String.valueOf(100000000L + System.nanoTime() % 100000000L).substring(1);
     }
 
+
     static View userTab(Activity main) {
-        for (android.support.v4.app.Fragment f : ((MainActvtV2) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserFrag) {
-                return f.getView();
-            }
-        }
-        return null;
+        return fragView(main, UserFrag.class);
     }
 
     /** Taps the view showing the text, or its nearest clickable parent. */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = findAny(root, text);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
@@ -215,13 +205,14 @@ public class AccountJobsTest extends AppHost {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static View find(View v, String text) {
+    /** Any TextView under v, shown or not, whose text is exactly the text. */
+    private static View findAny(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = findAny(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -257,20 +248,7 @@ public class AccountJobsTest extends AppHost {
 
     /** A request to the backend from outside the app (another device); returns the reply body. */
     static String call(String path, String sid, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + CustomConfig.host + "/openapi" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "PHPSESSID=" + sid);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
-        return body.toString("UTF-8");
+        return post(path, form, "Cookie", "PHPSESSID=" + sid);
     }
 
     static String data(String reply) {

@@ -142,13 +142,8 @@ public class AccountRulesTest extends AppHost {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void assertToast(final String text) {
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000);
+    private static void assertToast(String text) {
+        waitToast(text);
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,27 +47,9 @@ public class HeadlineJobsTest extends AppHost {
         return main;
     }
 
-    static boolean waitText(final Activity a, final String text) {
-        return idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(a).contains(text);
-            }
-        }, 10000);
-    }
-
-    static boolean waitToast(final String text) {
-        return idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000);
-    }
-
     /** Taps the visible text, through the nearest clickable view that holds it. */
     static void tap(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
+        View v = find(a.getWindow().getDecorView(), text);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
@@ -80,33 +60,6 @@ public class HeadlineJobsTest extends AppHost {
     static void click(View v) {
         idleFor(1000);
         assertTrue(v.performClick());
-    }
-
-    static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View fragView(Activity a, Class<?> cls) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        return null;
     }
 
     /** Opens a headline from its row and waits for the server's detail (ev -20003) to be shown. */

@@ -2,14 +2,11 @@ package com.quavinex.jjrzj;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.quavinex.jjrzj.config.CustomConfig;
 import com.quavinex.jjrzj.stub.server.StubServer;
 
 import android.support.v7.widget.RecyclerView;
@@ -32,11 +29,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -304,15 +296,6 @@ public class OrderJobsTest extends AppHost {
         return follow(from);
     }
 
-    static boolean waitToast(final String text) {
-        return idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000);
-    }
-
     static Callable<Boolean> gone(final Activity a, final String text) {
         return new Callable<Boolean>() {
             @Override
@@ -360,26 +343,14 @@ public class OrderJobsTest extends AppHost {
     }
 
     static JsonObject api(String path, String... cookieAndParams) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + CustomConfig.host + "/openapi" + path).openConnection();
-        c.setRequestProperty("apiuid", uid);
-        c.setRequestProperty("apitoken", token);
-        if (cookieAndParams.length > 0) {
-            c.setRequestProperty("Cookie", cookieAndParams[0]);
-        }
+        String[] headers = cookieAndParams.length > 0
+                ? new String[] {"apiuid", uid, "apitoken", token, "Cookie", cookieAndParams[0]}
+                : new String[] {"apiuid", uid, "apitoken", token};
         StringBuilder form = new StringBuilder();
         for (int i = 1; i + 1 < cookieAndParams.length; i += 2) {
             form.append(cookieAndParams[i]).append('=').append(URLEncoder.encode(cookieAndParams[i + 1], "UTF-8")).append('&');
         }
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-        }
-        return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
+        return JsonParser.parseString(post(path, form.toString(), headers)).getAsJsonObject();
     }
 
     /** Launches the app, opens the 我的 tab and taps one of its portal cells; answers the page it opens. */
@@ -389,15 +360,6 @@ public class OrderJobsTest extends AppHost {
         assertTrue(waitText(main, cell));
         tap(main, cell);
         return follow(main);
-    }
-
-    static boolean waitText(final Activity a, final String text) {
-        return idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(a).contains(text);
-            }
-        }, 10000);
     }
 
     /** Taps the visible view showing the text, or the nearest ancestor that takes clicks. */
@@ -416,23 +378,5 @@ public class OrderJobsTest extends AppHost {
         shadowOf(DrawApp.get()).clearNextStartedActivities();
         v.performClick();
         idleFor(10);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

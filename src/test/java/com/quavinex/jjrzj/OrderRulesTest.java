@@ -15,7 +15,6 @@ import java.util.Map;
 
 import static com.quavinex.jjrzj.OrderJobsTest.api;
 import static com.quavinex.jjrzj.OrderJobsTest.checkout;
-import static com.quavinex.jjrzj.OrderJobsTest.find;
 import static com.quavinex.jjrzj.OrderJobsTest.next;
 import static com.quavinex.jjrzj.OrderJobsTest.openFromMe;
 import static com.quavinex.jjrzj.OrderJobsTest.orders;
@@ -26,8 +25,6 @@ import static com.quavinex.jjrzj.OrderJobsTest.row;
 import static com.quavinex.jjrzj.OrderJobsTest.setUp;
 import static com.quavinex.jjrzj.OrderJobsTest.tap;
 import static com.quavinex.jjrzj.OrderJobsTest.user;
-import static com.quavinex.jjrzj.OrderJobsTest.waitText;
-import static com.quavinex.jjrzj.OrderJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

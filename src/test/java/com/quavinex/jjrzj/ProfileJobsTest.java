@@ -7,9 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quavinex.jjrzj.api.OpenCenter;
 import com.quavinex.jjrzj.data.table.Address;
@@ -323,27 +321,9 @@ public class ProfileJobsTest extends AppHost {
         idleFor(10);
     }
 
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Types into the input of a labelled line (et_input_value inside the given row). */
     static void type(Activity activity, int lineId, String text) {
-        ((EditText) activity.findViewById(lineId).findViewById(R.id.et_input_value)).setText(text);
+        typeLine(activity.findViewById(lineId), text);
     }
 
     /** Picks province, city and county in the region picker dialog. */
@@ -374,23 +354,6 @@ public class ProfileJobsTest extends AppHost {
             }
         }
         return null;
-    }
-
-    static boolean waitToast(final String text) {
-        return idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000);
-    }
-
-    static boolean waitText(final Activity activity, final String text) {
-        return idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                List<String> all = texts(activity);
-                return all.contains(text);
-            }
-        }, 10000);
     }
 
     /** A small PNG in the app's cache, as a gallery pick would hand over. */

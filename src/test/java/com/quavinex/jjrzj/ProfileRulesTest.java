@@ -22,7 +22,6 @@ import static com.quavinex.jjrzj.ProfileJobsTest.signedIn;
 import static com.quavinex.jjrzj.ProfileJobsTest.tap;
 import static com.quavinex.jjrzj.ProfileJobsTest.type;
 import static com.quavinex.jjrzj.ProfileJobsTest.userTab;
-import static com.quavinex.jjrzj.ProfileJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

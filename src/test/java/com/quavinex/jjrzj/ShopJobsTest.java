@@ -34,15 +34,15 @@ public class ShopJobsTest extends AppHost {
     @Test
     public void j18ShopTabShowsCategoriesWithTheirItems() throws Exception {
         Activity main = shopTab("13800000001");
-        assertTrue(waitText(main, "日用"));
-        assertTrue(waitText(main, TEA));
-        assertTrue(waitText(main, "烟台红富士苹果"));
+        assertTrue(scrollToText(main, "日用"));
+        assertTrue(scrollToText(main, TEA));
+        assertTrue(scrollToText(main, "烟台红富士苹果"));
     }
 
     @Test
     public void j19AllCategoriesCellOpensEveryCategory() throws Exception {
         Activity main = shopTab("13800000001");
-        assertTrue(waitText(main, "全部分类"));
+        assertTrue(scrollToText(main, "全部分类"));
         Activity all = open(main, "全部分类");
         List<String> texts = texts(all);
         assertTrue(texts.contains("肉禽"));
@@ -53,9 +53,9 @@ public class ShopJobsTest extends AppHost {
     @Test
     public void j20CategoryCellListsItsItems() throws Exception {
         Activity main = shopTab("13800000001");
-        assertTrue(waitText(main, "水果"));
+        assertTrue(scrollToText(main, "水果"));
         Activity list = open(main, "水果");
-        assertTrue(waitText(list, "烟台红富士苹果"));
+        assertTrue(scrollToText(list, "烟台红富士苹果"));
         assertFalse(texts(list).contains(TEA));
     }
 
@@ -64,7 +64,7 @@ public class ShopJobsTest extends AppHost {
         Activity search = searchPage();
         type(search, "橙");
         search.findViewById(R.id.tv_right).performClick();
-        assertTrue(waitText(search, "赣南脐橙"));
+        assertTrue(scrollToText(search, "赣南脐橙"));
         assertFalse(texts(search).contains("烟台红富士苹果"));
     }
 
@@ -89,7 +89,7 @@ public class ShopJobsTest extends AppHost {
         assertFalse(dialog.isShowing());
         assertTrue(DrawApp.get().getUser_2().cartcount > 0);
         Activity cartPage = start(cart);
-        assertTrue(waitText(cartPage, "重量：10斤装"));
+        assertTrue(scrollToText(cartPage, "重量：10斤装"));
         assertTrue(texts(cartPage).contains("x2"));
     }
 
@@ -152,7 +152,7 @@ public class ShopJobsTest extends AppHost {
 
     static Activity searchPage() throws Exception {
         Activity main = shopTab("13800000001");
-        assertTrue(waitText(main, TEA));
+        assertTrue(scrollToText(main, TEA));
         main.findViewById(R.id.iv_left).performClick();
         return follow(main);
     }
@@ -164,7 +164,7 @@ public class ShopJobsTest extends AppHost {
     /** The detail page of the item with this title, reached from the shop tab. */
     static Activity detail(String mobile, String title) throws Exception {
         Activity main = shopTab(mobile);
-        assertTrue(waitText(main, title));
+        assertTrue(scrollToText(main, title));
         Activity detail = open(main, title);
         assertTrue(detail instanceof ShopItemDetailActvt);
         return detail;
@@ -226,7 +226,7 @@ public class ShopJobsTest extends AppHost {
     }
 
     /** Waits for the text, scrolling the screen's visible lists down as a user would. */
-    static boolean waitText(final Activity a, final String text) {
+    static boolean scrollToText(final Activity a, final String text) {
         return idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -23,7 +23,7 @@ import static com.quavinex.jjrzj.ShopJobsTest.searchPage;
 import static com.quavinex.jjrzj.ShopJobsTest.shopTab;
 import static com.quavinex.jjrzj.ShopJobsTest.type;
 import static com.quavinex.jjrzj.ShopJobsTest.waitStarted;
-import static com.quavinex.jjrzj.ShopJobsTest.waitText;
+import static com.quavinex.jjrzj.ShopJobsTest.scrollToText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,7 +71,7 @@ public class ShopRulesTest extends AppHost {
     public void searchByTagThenAnEmptyQueryDoesNothingAndNoMatchSaysSo() throws Exception {
         final Activity search = searchPage();
         click(search, "水果");
-        assertTrue(waitText(search, "赣南脐橙"));
+        assertTrue(scrollToText(search, "赣南脐橙"));
         assertFalse(ShopJobsTest.texts(search).contains(TEA));
 
         type(search, "");
@@ -95,7 +95,7 @@ public class ShopRulesTest extends AppHost {
     @Test
     public void aCategoryWithoutItemsSaysSo() throws Exception {
         Activity main = shopTab("13800000001");
-        assertTrue(waitText(main, "全部分类"));
+        assertTrue(scrollToText(main, "全部分类"));
         Activity all = open(main, "全部分类");
         open(all, "水产");
         assertTrue(idleUntil(new Callable<Boolean>() {

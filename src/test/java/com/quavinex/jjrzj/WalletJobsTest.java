@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quavinex.jjrzj.api.OpenCenter;
 import com.quavinex.jjrzj.stub.server.StubServer;
@@ -49,7 +47,7 @@ public class WalletJobsTest extends AppHost {
     @Test
     public void rechargeThroughAlipayEndsInThePaymentStandInsCancel() throws Exception {
         Activity page = openRecharge("支付宝充值");
-        type(page.findViewById(R.id.line_amount), "12.5");
+        typeLine(page.findViewById(R.id.line_amount), "12.5");
         click(page.findViewById(R.id.btn_main));
         waitForToast("支付取消");
     }
@@ -58,8 +56,8 @@ public class WalletJobsTest extends AppHost {
     public void rechargeByCouponCreditsTheWalletWhichReloads() throws Exception {
         Activity page = openRecharge("卡券充值");
         String captcha = captchaShown();
-        type(page.findViewById(R.id.line_coupon), "JJ50A1B2");
-        type(page.findViewById(R.id.line_imgcaptcha), captcha);
+        typeLine(page.findViewById(R.id.line_coupon), "JJ50A1B2");
+        typeLine(page.findViewById(R.id.line_imgcaptcha), captcha);
         click(page.findViewById(R.id.btn_main));
         waitForToast("充值成功");
         assertTrue(page.isFinishing());
@@ -250,47 +248,15 @@ public class WalletJobsTest extends AppHost {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static View find(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
 
     static void waitForText(final Activity activity, final String text) {
-        assertTrue("no " + text + " in " + texts(activity), idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(activity).contains(text);
-            }
-        }, 10000));
+        assertTrue("no " + text + " in " + texts(activity), waitText(activity, text));
     }
 
     static void waitForToast(final String text) {
-        assertTrue("toast " + ShadowToast.getTextOfLatestToast(), idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000));
-    }
-
-    static void type(View line, String value) {
-        ((EditText) line.findViewById(R.id.et_input_value)).setText(value);
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast(), waitToast(text));
     }
 }

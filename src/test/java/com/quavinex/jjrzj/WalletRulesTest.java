@@ -20,7 +20,6 @@ import static com.quavinex.jjrzj.WalletJobsTest.captchaShown;
 import static com.quavinex.jjrzj.WalletJobsTest.click;
 import static com.quavinex.jjrzj.WalletJobsTest.openRecharge;
 import static com.quavinex.jjrzj.WalletJobsTest.openWallet;
-import static com.quavinex.jjrzj.WalletJobsTest.type;
 import static com.quavinex.jjrzj.WalletJobsTest.waitForText;
 import static com.quavinex.jjrzj.WalletJobsTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -45,10 +44,10 @@ public class WalletRulesTest extends AppHost {
         Activity page = openRecharge("微信充值");
         click(page.findViewById(R.id.btn_main));
         waitForToast("充值金额不能为空");
-        type(page.findViewById(R.id.line_amount), "0.001");
+        typeLine(page.findViewById(R.id.line_amount), "0.001");
         click(page.findViewById(R.id.btn_main));
         waitForToast("请输入正确的充值金额");
-        type(page.findViewById(R.id.line_amount), "0.01");
+        typeLine(page.findViewById(R.id.line_amount), "0.01");
         click(page.findViewById(R.id.btn_main));
         waitForToast("支付取消");
     }
@@ -57,14 +56,14 @@ public class WalletRulesTest extends AppHost {
     @Test
     public void aWrongCouponOrCaptchaIsRefusedAndTheCaptchaRenewed() throws Exception {
         Activity page = openRecharge("卡券充值");
-        type(page.findViewById(R.id.line_coupon), "NOSUCHCODE");
-        type(page.findViewById(R.id.line_imgcaptcha), captchaShown());
+        typeLine(page.findViewById(R.id.line_coupon), "NOSUCHCODE");
+        typeLine(page.findViewById(R.id.line_imgcaptcha), captchaShown());
         click(page.findViewById(R.id.btn_main));
         waitForToast("卡券无效或已使用");
         assertFalse(page.isFinishing());
         String renewed = captchaShown();
-        type(page.findViewById(R.id.line_coupon), "JJ100C3D4");
-        type(page.findViewById(R.id.line_imgcaptcha), renewed + "x");
+        typeLine(page.findViewById(R.id.line_coupon), "JJ100C3D4");
+        typeLine(page.findViewById(R.id.line_imgcaptcha), renewed + "x");
         click(page.findViewById(R.id.btn_main));
         waitForToast("图形验证码错误");
     }
