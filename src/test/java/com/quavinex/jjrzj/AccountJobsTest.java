@@ -186,10 +186,6 @@ public class AccountJobsTest extends AppHost {
         };
     }
 
-    static String freshMobile() {
-        return "139" + String.valueOf(100000000L + System.nanoTime() % 100000000L).substring(1);
-    }
-
 
     static View userTab(Activity main) {
         return fragView(main, UserFrag.class);

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static com.quavinex.jjrzj.AccountJobsTest.call;
-import static com.quavinex.jjrzj.AccountJobsTest.freshMobile;
 import static com.quavinex.jjrzj.AccountJobsTest.sendCode;
 import static com.quavinex.jjrzj.AccountJobsTest.started;
 import static com.quavinex.jjrzj.AccountJobsTest.textEnds;

@@ -263,6 +263,11 @@ public abstract class AppHost {
         return null;
     }
 
+    /** A mobile number not yet registered: "139" and eight digits of the clock, whatever its size. */
+    public static String freshMobile() {
+        return "139" + String.valueOf(100000000L + System.nanoTime() % 100000000L).substring(1);
+    }
+
     /** Types into the input (et_input_value) of a labelled line. */
     public static void typeLine(View line, String value) {
         ((EditText) line.findViewById(R.id.et_input_value)).setText(value);

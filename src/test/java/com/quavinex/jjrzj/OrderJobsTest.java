@@ -199,7 +199,7 @@ public class OrderJobsTest extends AppHost {
     static String setUp(String mobile, String... lines) throws Exception {
         String pwd = "abc123";
         if (mobile == null) {
-            mobile = "139" + String.valueOf(System.nanoTime()).substring(5, 13);
+            mobile = freshMobile();
             String sid = api("/changeImgCaptcha").get("data").getAsString();
             api("/sendCaptcha", "PHPSESSID=" + sid, "mobile", mobile, "type", "1", "imgcaptcha", StubServer.captchaText(sid));
             serverSignIn(api("/register", "", "mobile", mobile, "captcha", StubServer.lastSmsCode(mobile), "pwd", pwd));
