@@ -37,6 +37,8 @@ public class ShopJobsTest extends AppHost {
         assertTrue(scrollToText(main, "日用"));
         assertTrue(scrollToText(main, TEA));
         assertTrue(scrollToText(main, "烟台红富士苹果"));
+        View row = (View) find(main.getWindow().getDecorView(), "烟台红富士苹果").getParent();
+        assertEquals("￥45.00", ((TextView) row.findViewById(R.id.tv_promoprice)).getText().toString());
     }
 
     @Test

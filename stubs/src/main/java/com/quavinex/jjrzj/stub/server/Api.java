@@ -82,6 +82,7 @@ final class Api {
         }
         for (JsonElement e : seed.getAsJsonArray("items")) {
             Item it = GSON.fromJson(e, Item.class);
+            if (it.promoprice == 0) it.promoprice = it.price;   // promoprice is the price it sells at
             items.put(it.id, it);
         }
         for (JsonElement e : seed.getAsJsonArray("catas")) catas.add(e.getAsJsonObject());
@@ -196,7 +197,7 @@ final class Api {
         if (path.startsWith("/open/shopitemdetail/") || path.startsWith("/sale/shopitemdetail/")) {
             Item it = items.get(id);
             return it == null ? null : webPage(it.title, "<img src=\"" + it.cover + "\" style=\"width:100%\"><p>¥"
-                    + String.format(Locale.ROOT, "%.2f", (it.promoprice > 0 ? it.promoprice : it.price) / 100.0) + "</p><p>" + esc(it.description) + "</p>");
+                    + String.format(Locale.ROOT, "%.2f", it.promoprice / 100.0) + "</p><p>" + esc(it.description) + "</p>");
         }
         for (JsonObject e : events) {
             if (path.startsWith("/open/eventdetail/") && e.get("id").getAsLong() == id) {
@@ -667,7 +668,7 @@ final class Api {
         Style st = null;
         for (Style s : it.styleList) if (s.id == c.styleid) st = s;
         if (st == null && (c.styleid != 0 || !it.styleList.isEmpty())) throw fail("请选择规格");
-        c.priceadd = st != null ? st.price : it.promoprice > 0 ? it.promoprice : it.price;
+        c.priceadd = st != null ? st.price : it.promoprice;
         c.title = it.title;
         c.cover = it.cover_sm;
         c.stylelabel = it.stylelabel;
