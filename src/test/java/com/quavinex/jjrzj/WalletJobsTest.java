@@ -55,13 +55,22 @@ public class WalletJobsTest extends AppHost {
     @Test
     public void rechargeByCouponCreditsTheWalletWhichReloads() throws Exception {
         Activity page = openRecharge("卡券充值");
+        long before = DrawApp.get().getUser_2().balance;
         String captcha = captchaShown();
         typeLine(page.findViewById(R.id.line_coupon), "JJ50A1B2");
         typeLine(page.findViewById(R.id.line_imgcaptcha), captcha);
         click(page.findViewById(R.id.btn_main));
         waitForToast("充值成功");
         assertTrue(page.isFinishing());
-        waitForText(wallet, "+" + FormatHelper.formatCents(5000));
+        final String balance = FormatHelper.formatCents(before + 5000);
+        // Frames run as the replies come, as on a device: the header ends with the new balance.
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                idleFor(20);
+                return texts(wallet).contains("+" + FormatHelper.formatCents(5000)) && texts(wallet).contains(balance);
+            }
+        }, 10000));
         assertTrue(texts(wallet).contains("卡券充值"));
     }
 

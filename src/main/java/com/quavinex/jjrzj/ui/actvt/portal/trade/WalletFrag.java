@@ -106,6 +106,11 @@ public class WalletFrag extends BaseFragV2 {
                 // already shown are dropped.
                 OpenCenter.loadTrades(1);
                 break;
+            // the user reloaded: the header redraws its balance
+            case -13004:
+                if (mAdapter != null)
+                    mAdapter.notifyDataSetChanged();
+                break;
             default:
                 break;
         }
