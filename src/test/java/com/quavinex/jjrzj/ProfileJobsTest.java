@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -216,7 +215,7 @@ public class ProfileJobsTest extends AppHost {
                 return !StubServer.captchaText(sid).isEmpty();
             }
         }, 10000));
-        final String mobile = "147" + String.format("%08d", new Random().nextInt(100000000));
+        final String mobile = freshMobile();
         PageCenter.sendCaptcha(mobile, StubServer.captchaText(sid));
         assertTrue(idleUntil(new Callable<Boolean>() {
             public Boolean call() {
