@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.quavinex.jjrzj.api.OpenCenter;
 import com.quavinex.jjrzj.data.entity.LinkInfo;
+import com.quavinex.jjrzj.data.sp.SpOnlineConfig;
 import com.quavinex.jjrzj.ui.DrawApp;
 import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
 import com.quavinex.jjrzj.ui.actvt.web.WebActvt;
@@ -18,6 +19,8 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
+import de.greenrobot.event.EventBus;
+
 import static com.quavinex.jjrzj.HeadlineJobsTest.chooser;
 import static com.quavinex.jjrzj.HeadlineJobsTest.click;
 import static com.quavinex.jjrzj.HeadlineJobsTest.count;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the headline, event and web jobs rest on: paging END, tag matching, link parsing, page share content. */
+/** The rules the headline, event and web jobs rest on: paging END, tag matching, the first ad reply, link parsing, page share content. */
 public class HeadlineRulesTest extends AppHost {
 
     @Test
@@ -58,6 +61,23 @@ public class HeadlineRulesTest extends AppHost {
             }
         }, 1000);
         assertEquals(likes, count(detail, R.id.tv_thumbup_num));
+    }
+
+    @Test
+    public void theFirstAdReplyWithNoStoredConfigStoresTheCourseFlagAndPostsTheAds() throws Exception {
+        signIn("13800000001", "abc123");
+        SpOnlineConfig.clear();
+        final HeadlineJobsTest.Seen seen = new HeadlineJobsTest.Seen();
+        EventBus.getDefault().register(seen);
+        OpenCenter.loadAdList(1, 3);
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return seen.codes.contains(-10001);
+            }
+        }, 10000));
+        assertTrue(seen.codes.contains(-13008));
+        assertEquals("0", SpOnlineConfig.getConfig().get("course_show"));
     }
 
     @Test

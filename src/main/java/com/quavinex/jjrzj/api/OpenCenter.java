@@ -288,9 +288,9 @@ public class OpenCenter extends BaseCenterV2 {
                             HashMap<String, String> map = SpOnlineConfig.getConfig();
                             String c = map.get("course_show");
                             // The config is rewritten and -13008 posted only when the stored
-                            // course_show differs from the server value, ignoring case. An
-                            // unchanged value posts nothing.
-                            if (!c.equalsIgnoreCase(content4) || (TextUtils.isEmpty(c) && !TextUtils.isEmpty(content4))) {
+                            // course_show is missing or differs from the server value, ignoring
+                            // case. An unchanged value posts nothing.
+                            if (c == null || !c.equalsIgnoreCase(content4) || (TextUtils.isEmpty(c) && !TextUtils.isEmpty(content4))) {
                                 map.put("course_show", content4);
                                 SpOnlineConfig.setConfig(map);
                                 new MainEvent(-13008).post();
