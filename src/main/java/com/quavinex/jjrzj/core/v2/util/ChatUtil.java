@@ -75,10 +75,10 @@ public class ChatUtil {
             loginSampleHelper.initImKit(userId, appKey);
         }
         final String currentUser = YWAPI.getCurrentUser();
-        SLog.log("test-im-check", currentUser, userId, currentUser.contains(userId));
+        SLog.log("test-im-check", currentUser, userId, currentUser != null && currentUser.contains(userId));
         // a different account is logged in: log it out first, then log in again
         if (TextUtils.isEmpty(currentUser) || currentUser.contains(userId)) {
-            loginWithCredentials(userId, DEFAULT_PASSWORD);
+            loginWithCredentials(userId, DEFAULT_PASSWORD, true);
         } else {
             final IYWLoginService loginService = loginSampleHelper.imKit.getLoginService();
             LogUtils.e("test-im-logoutstart ");
@@ -87,7 +87,7 @@ public class ChatUtil {
                 public void onSuccess(Object... args) {
                     LogUtils.e("test-im-logouts");
                     LogUtils.e(args);
-                    loginWithCredentials(userId, DEFAULT_PASSWORD);
+                    loginWithCredentials(userId, DEFAULT_PASSWORD, true);
                 }
 
                 @Override
@@ -107,7 +107,7 @@ public class ChatUtil {
         }
     }
 
-    private static void loginWithCredentials(final String account, final String password) {
+    private static void loginWithCredentials(final String account, final String password, final boolean retry) {
         if (CustomConfig.randomSeedEnabled)
             return;
         LogUtils.e("test-im-loginstart");
@@ -130,15 +130,17 @@ public class ChatUtil {
                 LogUtils.e(DrawApp.get().getUid());
                 LogUtils.e(errString);
                 SMsg.showToast(errString);
+                if (!retry)
+                    return;
 
-                // log out and retry the login
+                // log out and retry the login once
                 LogUtils.e("test-im-logoutstart repeat");
                 LoginSampleHelper.getInstance().imKit.getLoginService().logout(new IWxCallback() {
                     @Override
                     public void onSuccess(Object... args) {
                         LogUtils.e("test-im-logouts");
                         LogUtils.e(args);
-                        loginWithCredentials(account, password);
+                        loginWithCredentials(account, password, false);
                     }
 
                     @Override
