@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Same toast singleton as BaseApp.toastMgr. Here init is private, so only code inside this enum
- * can create the toast.
+ * Same toast singleton as BaseApp.toastMgr. Here init is private: display creates the toast on
+ * its first run.
  */
 public enum toastMgr
 {
@@ -40,6 +40,7 @@ public void display(final CharSequence text, final int duration, final Context c
 @Override
 public void run()
         {
+        if (toast == null) init(context);
         toast.setText(text);
         toast.setDuration(duration);
         toast.show();
