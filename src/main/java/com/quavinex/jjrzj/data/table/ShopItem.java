@@ -115,6 +115,6 @@ public class ShopItem extends Base implements Serializable {
 
         Type type_list_string = new TypeToken<List<String>>() {
         }.getType();
-        coverListDb = JSONUtils.toJson(coverList, type_list_style);
+        coverListDb = JSONUtils.toJson(coverList, type_list_string);
     }
 }
