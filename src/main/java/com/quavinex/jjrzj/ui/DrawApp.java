@@ -173,10 +173,8 @@ public class DrawApp extends BaseAppV1 {
     public void closeAllExpect(Activity actvt) {
         for (WeakReference<Activity> weakReference : activities) {
             if (weakReference.get() != null) {
-                if ((weakReference.get()) instanceof SignActvt) {
-                    if (!JudgeUtils.isSameActivity(actvt, weakReference.get())) {
-                        weakReference.get().finish();
-                    }
+                if (!JudgeUtils.isSameActivity(actvt, weakReference.get())) {
+                    weakReference.get().finish();
                 }
             }
         }
