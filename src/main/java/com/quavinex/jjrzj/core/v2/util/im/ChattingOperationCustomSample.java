@@ -88,7 +88,7 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
 	 * @param message	要展示的消息对象
 	 * @param url	消息内容
 	 * @param conversation	当前展示的消息所在的会话对象
-	 * @return 始终返回null
+	 * @return 商品详情url返回商品信息，其它url返回null
 	 */
 	@Override
 	public GoodsInfo getGoodsInfoFromUrl(Fragment fragment, YWMessage message, String url,  YWConversation conversation) {
@@ -120,7 +120,7 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
 					//下载失败时使用应用logo作为默认图片
 					coverBitmap = BitmapFactory.decodeResource(fragment.getResources(), R.mipmap.logo);
 				}
-				new GoodsInfo(title,promotionPrice, price,
+				return new GoodsInfo(title,promotionPrice, price,
 						"" , coverBitmap);
 			}
 		}
