@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.quavinex.jjrzj.stub.server.StubServer;
+import com.quavinex.jjrzj.ui.DrawApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the order jobs rest on: the default pay channel, mixing the wallet with a channel, which order is paid. */
+/**
+ * The rules the order jobs rest on: the cart before its list arrives, the default pay channel,
+ * mixing the wallet with a channel, which order is paid, a refused order.
+ */
 public class OrderRulesTest extends AppHost {
 
     @Before
@@ -111,5 +116,22 @@ public class OrderRulesTest extends AppHost {
             }
         }, 10000));
         assertEquals(second, sent.get(0).get("orderid"));
+    }
+
+    @Test
+    public void checkAllAndEditBeforeTheCartListArrivesWaitForIt() throws Exception {
+        setUp(null, "102:0:1");
+        Activity main = launch();
+        tap(main, "我的");
+        assertTrue(waitText(main, "购物车"));
+        // A slow network: the cart list's reply has not come when the user taps.
+        DrawApp.get().getQueue().stop();
+        tap(main, "购物车");
+        Activity cart = follow(main);
+        cart.findViewById(R.id.check_box).performClick();
+        cart.findViewById(R.id.tv_right).performClick();
+        DrawApp.get().getQueue().start();
+        assertTrue(waitText(cart, "安吉白茶"));
+        assertTrue(texts(cart).contains("完成"));
     }
 }

@@ -78,8 +78,11 @@ public class CartFrag extends BaseFragV2 {
                 // every row makes each show its count label or its stepper. notifyBtn then swaps
                 // the toolbar text and the bottom bar.
                 mode = mode == CartItemAdapter.MODE_VIEW ? CartItemAdapter.MODE_EDIT : CartItemAdapter.MODE_VIEW;
-                mAdapter.mode = mode;
-                mAdapter.notifyDataSetChanged();
+                // Before the first list arrives there is no adapter yet; updateList hands it the mode.
+                if (mAdapter != null) {
+                    mAdapter.mode = mode;
+                    mAdapter.notifyDataSetChanged();
+                }
                 notifyBtn();
             }
         }, ButterKnife.findById(rootV, R.id.tv_right));
@@ -130,7 +133,10 @@ public class CartFrag extends BaseFragV2 {
             @Override
             public void onClick(View v) {
                 // setDatas rebuilds the selection map from selectAll, so this selects or clears
-                // every row at once.
+                // every row at once. Before the first list arrives there is nothing to select.
+                if (mAdapter == null) {
+                    return;
+                }
                 selectAll = !selectAll;
                 mAdapter.selectAll = selectAll;
                 mAdapter.setDatas(mDatas);
