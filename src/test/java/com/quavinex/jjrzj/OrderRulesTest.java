@@ -134,4 +134,32 @@ public class OrderRulesTest extends AppHost {
         assertTrue(waitText(cart, "安吉白茶"));
         assertTrue(texts(cart).contains("完成"));
     }
+
+    @Test
+    public void aWalletMixPickedByHandAlsoPaysTheRemainderOnBothPages() throws Exception {
+        setUp("13800000001");
+        long balance = user().get("balance").getAsLong();
+        api("/addCartItem", "", "shopitemid", "102", "styleid", "0", "count", String.valueOf(balance / 6800 + 1));
+        Activity confirm = checkout();
+        List<Map<String, String>> sent = payOrdersSent();
+        tap(confirm, "支付宝支付");
+        tap(confirm, "提交订单");
+        payPassword(confirm, "123456");
+        assertTrue(waitToast("支付取消"));
+        assertEquals("7", sent.get(0).get("paychannel"));
+        assertEquals("1", sent.get(0).get("mixchannel"));
+
+        closeScreens();
+        Activity list = openFromMe("特卖订单");
+        assertTrue(waitText(list, "去支付"));
+        sent = payOrdersSent();
+        tap(list, "去支付");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(sheet, "支付宝支付");
+        tap(sheet, "确认支付");
+        payPassword(list, "123456");
+        assertTrue(waitToast("支付取消"));
+        assertEquals("7", sent.get(0).get("paychannel"));
+        assertEquals("1", sent.get(0).get("mixchannel"));
+    }
 }

@@ -258,16 +258,17 @@ public class OrderConfrimFrag extends BaseFragV2 {
 
     private void notifyPayChannel() {
         // Wallet outranks WeChat and Alipay. When it is combined with one of them, payChannel
-        // stays 5 and mixChannel names the second channel: 2 for WeChat, 1 for Alipay.
+        // is 7 (wallet plus a third party, as the default mix) and mixChannel names the second
+        // channel: 2 for WeChat, 1 for Alipay.
         if (monthlyHolder.isSelected()) {
             payChannel = 6; //月结卡
             mixChannel = 0;
         } else if (walletHolder.isSelected()) {
             if (wechatHolder.isSelected()) {
-                payChannel = 5;   //钱包
+                payChannel = 7;   //钱包+微信
                 mixChannel = 2;
             } else if (alipayHolder.isSelected()) {
-                payChannel = 5;   //钱包
+                payChannel = 7;   //钱包+支付宝
                 mixChannel = 1;
             } else {
                 payChannel = 5;   //钱包
@@ -397,7 +398,7 @@ public class OrderConfrimFrag extends BaseFragV2 {
                 if (e.isSuccess()) {
                     // orderId must be set here, because the 1001 password case pays with it later.
                     orderId = (Long) e.data;
-                    // Wallet payments (5, or 7 from the default mixed choice) need the payment
+                    // Wallet payments (5, or 7 when mixed with WeChat or Alipay) need the payment
                     // password first. The progress is hidden for the sheet, and the 1001 case in
                     // onActivityResult pays.
                     if (payChannel == 7 || payChannel == 5) {

@@ -36,8 +36,8 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
     public boolean allowMix = false;
 
     /**
-     * Set from the checked rows by notifyPayChannel: monthly 6, wallet 5, wechat alone 2, alipay
-     * alone 1, nothing checked 0.
+     * Set from the checked rows by notifyPayChannel: monthly 6, wallet 5, wallet with wechat or
+     * alipay 7, wechat alone 2, alipay alone 1, nothing checked 0.
      */
     public int payChannel = 0;
     /**
@@ -199,10 +199,10 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
             mixChannel = 0 ;
         } else if(walletHolder.isSelected()){
             if(wechatHolder.isSelected()){
-                payChannel = 5;
+                payChannel = 7;
                 mixChannel = 2 ;
             } else if(alipayHolder.isSelected()){
-                payChannel = 5;
+                payChannel = 7;
                 mixChannel = 1 ;
             } else {
                 payChannel = 5;
