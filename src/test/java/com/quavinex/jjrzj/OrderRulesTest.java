@@ -162,4 +162,18 @@ public class OrderRulesTest extends AppHost {
         assertEquals("7", sent.get(0).get("paychannel"));
         assertEquals("1", sent.get(0).get("mixchannel"));
     }
+
+    @Test
+    public void weChatLeftAloneAfterTheMixSendsNoSecondChannel() throws Exception {
+        setUp("13800000001");
+        long balance = user().get("balance").getAsLong();
+        api("/addCartItem", "", "shopitemid", "102", "styleid", "0", "count", String.valueOf(balance / 6800 + 1));
+        Activity confirm = checkout();
+        List<Map<String, String>> sent = payOrdersSent();
+        tap(confirm, "余额支付");
+        tap(confirm, "提交订单");
+        assertTrue(waitToast("支付取消"));
+        assertEquals("2", sent.get(0).get("paychannel"));
+        assertEquals("0", sent.get(0).get("mixchannel"));
+    }
 }

@@ -276,8 +276,10 @@ public class OrderConfrimFrag extends BaseFragV2 {
             }
         } else if (wechatHolder.isSelected()) {
             payChannel = 2;   //微信
+            mixChannel = 0;
         } else if (alipayHolder.isSelected()) {
             payChannel = 1;   //支付宝
+            mixChannel = 0;
         } else {
             // Nothing selected.
             payChannel = 0;     //未知

@@ -211,8 +211,10 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
         } else {
             if(wechatHolder.isSelected()){
                 payChannel = 2;
+                mixChannel = 0 ;
             } else if(alipayHolder.isSelected()){
                 payChannel = 1;
+                mixChannel = 0 ;
             } else {
                 payChannel = 0;
                 mixChannel = 0 ;
