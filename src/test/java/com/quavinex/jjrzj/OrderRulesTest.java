@@ -176,4 +176,31 @@ public class OrderRulesTest extends AppHost {
         assertEquals("2", sent.get(0).get("paychannel"));
         assertEquals("0", sent.get(0).get("mixchannel"));
     }
+
+    @Test
+    public void theWalletTappedUnderTheMonthlyCardReplacesItOnBothPages() throws Exception {
+        setUp("13800000002", "102:0:1");
+        api("/setPayPwd", "", "mode", "set", "paypwd", "123456");
+        String sid = api("/changeImgCaptcha").get("data").getAsString();
+        api("/rechargeByCoupon", "PHPSESSID=" + sid, "code", "JJ20E5F6", "imgcaptcha", StubServer.captchaText(sid));
+        Activity confirm = checkout();
+        List<Map<String, String>> sent = payOrdersSent();
+        tap(confirm, "余额支付");
+        tap(confirm, "提交订单");
+        payPassword(confirm, "123456");
+        assertTrue(waitToast("余额不足"));
+        assertEquals("5", sent.get(0).get("paychannel"));
+
+        closeScreens();
+        Activity list = openFromMe("特卖订单");
+        assertTrue(waitText(list, "去支付"));
+        sent = payOrdersSent();
+        tap(list, "去支付");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(sheet, "余额支付");
+        tap(sheet, "确认支付");
+        payPassword(list, "123456");
+        assertTrue(waitToast("余额不足"));
+        assertEquals("5", sent.get(0).get("paychannel"));
+    }
 }

@@ -183,10 +183,11 @@ public class OrderConfrimFrag extends BaseFragV2 {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Monthly always clears the other rows. The wallet keeps the others only
-                        // when allowMix is set. WeChat and Alipay always exclude each other and
-                        // the monthly card, but keep the wallet when allowMix is set. Tapping a
-                        // selected row toggles it, which can leave nothing selected.
+                        // Monthly always clears the other rows. The wallet keeps WeChat or Alipay
+                        // only when allowMix is set, and always clears the monthly card. WeChat
+                        // and Alipay always exclude each other and the monthly card, but keep the
+                        // wallet when allowMix is set. Tapping a selected row toggles it, which
+                        // can leave nothing selected.
                         switch (v.getId()) {
                             case R.id.rl_monthly:
                                 if (monthlyHolder.isSelected()) {
@@ -203,6 +204,8 @@ public class OrderConfrimFrag extends BaseFragV2 {
                                 } else {
                                     if (!allowMix) {
                                         unSelectAll();
+                                    } else {
+                                        monthlyHolder.unselect();
                                     }
                                     walletHolder.select();
                                 }

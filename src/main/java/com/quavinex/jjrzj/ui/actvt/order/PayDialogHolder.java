@@ -141,9 +141,10 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
                         if(walletHolder.isSelected()){
                             walletHolder.toggle();
                         } else {
-                            // In mixed mode the wallet is added to the current choice instead of
-                            // replacing it.
+                            // In mixed mode the wallet is added to wechat or alipay instead of
+                            // replacing it; the monthly card is always cleared.
                             if(!allowMix) unSelectAll();
+                            monthlyHolder.unselect();
                             walletHolder.select();
                         }
                         notifyPayChannel();
