@@ -177,6 +177,7 @@ public class OrderRulesTest extends AppHost {
         assertEquals("0", sent.get(0).get("mixchannel"));
     }
 
+    /** 13800000002 pays by monthly card; with some money in the wallet, the wallet row replaces the card. */
     @Test
     public void theWalletTappedUnderTheMonthlyCardReplacesItOnBothPages() throws Exception {
         setUp("13800000002", "102:0:1");
@@ -202,5 +203,17 @@ public class OrderRulesTest extends AppHost {
         payPassword(list, "123456");
         assertTrue(waitToast("余额不足"));
         assertEquals("5", sent.get(0).get("paychannel"));
+    }
+
+    /** The cart line is removed on another device before the order is submitted. */
+    @Test
+    public void aRefusedOrderHidesTheProgress() throws Exception {
+        setUp(null, "102:0:1");
+        Activity confirm = checkout();
+        api("/removeCartItem", "", "cartitemids",
+                api("/getCartItemList").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString());
+        tap(confirm, "提交订单");
+        assertTrue(waitToast("购物车中没有该商品"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

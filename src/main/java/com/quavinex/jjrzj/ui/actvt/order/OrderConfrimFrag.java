@@ -417,6 +417,7 @@ public class OrderConfrimFrag extends BaseFragV2 {
                                 totalMixAmount, "");
                     }
                 } else {
+                    showPro(false);
                     SMsg.showToast(e.message);
                 }
                 break;
@@ -459,6 +460,7 @@ public class OrderConfrimFrag extends BaseFragV2 {
                         Pingpp.createPayment(this, e.getMessage());
                     }
                 } else {
+                    showPro(false);
                     SMsg.showToast(e.message);
                 }
                 break;
