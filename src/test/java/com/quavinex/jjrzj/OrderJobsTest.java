@@ -147,6 +147,8 @@ public class OrderJobsTest extends AppHost {
         tap(list, "取消订单");
         assertTrue(waitText(list, "已取消"));
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        // The reloaded row is bound again and keeps a single divider in its item list.
+        assertEquals(1, ((RecyclerView) row(list, "已取消").findViewById(R.id.rv_order_item)).getItemDecorationCount());
         assertEquals(0, orders().get(0).getAsJsonObject().get("tradestatus").getAsInt());
     }
 

@@ -78,17 +78,22 @@ public class OrderHolder extends RecyclerView.ViewHolder {
             }
             final Activity activity = RvHelper.getActivity(this);
 
-            // A new adapter is built on every bind from the order's item list.
+            // A new adapter is built on every bind from the order's item list; the divider is
+            // added once, so a recycled row does not stack it.
             if (RvHelper.size(order.orderItemList) > 0) {
                 final CartItemOrderAdapter cartItemAdapter = new CartItemOrderAdapter();
                 cartItemAdapter.setDatas(order.orderItemList);
-                rvOrderItem.addItemDecoration(RvDHelper.createGrayDecoration(activity, true, false));
+                if (rvOrderItem.getItemDecorationCount() == 0) {
+                    rvOrderItem.addItemDecoration(RvDHelper.createGrayDecoration(activity, true, false));
+                }
                 rvOrderItem.setLayoutManager(new NoScrollLinearLayoutManager(activity));
                 rvOrderItem.setAdapter(cartItemAdapter);
             } else {
                 final CartItemOrderAdapter cartItemAdapter = new CartItemOrderAdapter();
                 cartItemAdapter.setDatas(order.orderItemList);
-                rvOrderItem.addItemDecoration(RvDHelper.createGrayDecoration(activity, true, false));
+                if (rvOrderItem.getItemDecorationCount() == 0) {
+                    rvOrderItem.addItemDecoration(RvDHelper.createGrayDecoration(activity, true, false));
+                }
                 rvOrderItem.setLayoutManager(new NoScrollLinearLayoutManager(activity));
                 rvOrderItem.setAdapter(cartItemAdapter);
             }
