@@ -14,8 +14,6 @@ import com.apkfuns.logutils.LogUtils;
 import com.quavinex.jjrzj.R;
 import com.quavinex.jjrzj.data.table.ShopCata;
 import com.quavinex.jjrzj.data.table.ShopItem;
-import com.quavinex.jjrzj.ui.actvt.shopitem.ShopCataAdapter;
-import com.quavinex.jjrzj.ui.actvt.shopitem.ShopCataHolder;
 import com.quavinex.jjrzj.ui.actvt.shopitem.ShopItemByCataIdV1;
 import com.quavinex.jjrzj.ui.util.RouteUtil;
 
@@ -34,7 +32,7 @@ public class ShopCataAdapterV1 extends RvAdapterV1 {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ShopCataHolder(RvHelper.inflate(R.layout.item_shopcata_v1, parent));
+        return new ShopCataHolderV1(RvHelper.inflate(R.layout.item_shopcata_v1, parent));
     }
 
     @Override
@@ -64,14 +62,14 @@ public class ShopCataAdapterV1 extends RvAdapterV1 {
                 // Adding the decoration only here keeps recycled rows from stacking spacing on
                 // every rebind.
                 if (cataHolder.rvShopitem.getAdapter() == null) {
-                    ShopCataAdapter shopItemAdapter = new ShopCataAdapter();
+                    ShopItemInCataAdapter shopItemAdapter = new ShopItemInCataAdapter();
                     shopItemAdapter.setDatas(shopItemList);
                     NoScrollGridLayoutManager glm = new NoScrollGridLayoutManager(activity, 2);
                     cataHolder.rvShopitem.setLayoutManager(glm);
                     cataHolder.rvShopitem.addItemDecoration(new ShopItemByCataIdV1(DensityUtils.dp2px(activity, 12.0F)));
                     cataHolder.rvShopitem.setAdapter(shopItemAdapter);
                 } else {
-                    ShopCataAdapter shopItemAdapter = (ShopCataAdapter) cataHolder.rvShopitem.getAdapter();
+                    ShopItemInCataAdapter shopItemAdapter = (ShopItemInCataAdapter) cataHolder.rvShopitem.getAdapter();
                     shopItemAdapter.setDatas(shopItemList);
                     shopItemAdapter.notifyDataSetChanged();
                 }
