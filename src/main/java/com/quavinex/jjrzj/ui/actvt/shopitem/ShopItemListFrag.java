@@ -95,7 +95,7 @@ public class ShopItemListFrag extends BaseFragV2 {
         updateHeadlineType();
         updateAd();
         // Starts the chain: the ads event (-10001) requests categories, and the category event
-        // (-12001) requests items at mPage.
+        // (-12001) requests items from page 1.
         OpenCenter.loadAdList(1, adType);
 
     }
@@ -218,9 +218,9 @@ public class ShopItemListFrag extends BaseFragV2 {
                             SMsg.showToast(event.message);
                         }
                     }
-                    // Items are requested whether or not the categories loaded, always for the
-                    // current mPage.
-                    OpenCenter.loadActiveShopCatas(mPage);
+                    // Items are requested whether or not the categories loaded, always from page
+                    // 1, so a refresh after load-more replaces the list.
+                    OpenCenter.loadActiveShopCatas(1);
                 }
 
                 break;
