@@ -103,6 +103,9 @@ public class CartItemConfirmHolder extends RecyclerView.ViewHolder {
                     RouteUtil.openShopItemDetail(activity, shopItem);
                 }
             }, this.itemView);
+        } else {
+            // A recycled row drops the click it had for an earlier line.
+            BindHelper.clearClickListener(this.itemView);
         }
     }
 }

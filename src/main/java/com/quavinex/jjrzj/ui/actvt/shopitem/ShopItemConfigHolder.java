@@ -80,9 +80,9 @@ public  class ShopItemConfigHolder extends RecyclerView.ViewHolder {
         if (data != null) {
             Activity activity = RvHelper.getActivity(this);
             GlideUtils.loadUrlDefault(data.cover_sm, ivCover, activity);
-            // setFlags replaces the paint's whole flag set, so strike-through becomes the only
-            // flag on the original price.
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );//中划线
+            // Strike-through is added to the paint's flags, so anti-aliasing and the others stay
+            // on the original price.
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );//中划线
             tvPromoprice.setText(FormatHelper.formatYuan(data.promoprice));
             tvPrice.setText(FormatHelper.formatYuan(data.price));
         }

@@ -52,8 +52,8 @@ public class ShopItemHolder extends RecyclerView.ViewHolder implements Serializa
             // The currency prefix is added here around formatCents, whereas the config holder uses
             // formatYuan.
             tvPrice.setText(String.format("原价：￥%s", FormatHelper.formatCents(data.price)));
-            // Reapplied on every render; setFlags also clears every other paint flag.
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );//中划线
+            // Reapplied on every render; the paint's other flags, such as anti-aliasing, stay.
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );//中划线
             tvPromoprice.setText(String.format("￥%s", FormatHelper.formatCents(data.promoprice)));
         }
     }
