@@ -216,4 +216,16 @@ public class OrderRulesTest extends AppHost {
         assertTrue(waitToast("购物车中没有该商品"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void aMonthlyCardPaymentFromTheListEndsItsProgress() throws Exception {
+        setUp("13800000002");
+        placeOrder("102:0:1");
+        Activity list = openFromMe("特卖订单");
+        assertTrue(waitText(list, "去支付"));
+        tap(list, "去支付");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付");
+        assertTrue(waitText(list, "已支付"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -186,11 +186,12 @@ public class OrderListFrag extends BaseFragV2 {
     @Override
     public void dealEvent(MainEvent event) {
         switch (event.code) {
-            // This code carries a page of orders. The loading indicators stop whatever the
-            // outcome.
+            // This code carries a page of orders. The loading indicators, and the progress a
+            // payment left for this reload, stop whatever the outcome.
             case -11004:
                 stlMain.setRefreshing(false);
                 stlMain.setLoadingMore(false);
+                showPro(false);
                 swipeTarget.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                 // A failure that is not the end of data only shows its message. An end result,
@@ -252,6 +253,7 @@ public class OrderListFrag extends BaseFragV2 {
 
                     Pingpp.createPayment(OrderListFrag.this, event.getMessage());
                 } else {
+                    showPro(false);
                     SMsg.showToast(event.message);
                 }
                 break;
