@@ -263,8 +263,14 @@ public class OrderJobsTest extends AppHost {
 
     /** Opens the cart, waits for its rows and checks out all of them; answers the confirm page. */
     static Activity checkout() throws Exception {
-        Activity cart = openFromMe("购物车");
-        assertTrue(waitText(cart, "合计："));
+        final Activity cart = openFromMe("购物车");
+        // "合计：" shows before the list arrives; the rows are what checkout takes.
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((RecyclerView) cart.findViewById(R.id.rv_main)).getChildCount() > 0;
+            }
+        }, 10000));
         tap(cart, "结算");
         Activity confirm = next(cart);
         assertTrue(waitText(confirm, "提交订单"));
