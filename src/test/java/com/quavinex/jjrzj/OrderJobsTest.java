@@ -147,6 +147,8 @@ public class OrderJobsTest extends AppHost {
         tap(list, "取消订单");
         assertTrue(waitText(list, "已取消"));
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        // The reloaded row is bound again and keeps a single divider in its item list.
+        assertEquals(1, ((RecyclerView) row(list, "已取消").findViewById(R.id.rv_order_item)).getItemDecorationCount());
         assertEquals(0, orders().get(0).getAsJsonObject().get("tradestatus").getAsInt());
     }
 
@@ -261,8 +263,14 @@ public class OrderJobsTest extends AppHost {
 
     /** Opens the cart, waits for its rows and checks out all of them; answers the confirm page. */
     static Activity checkout() throws Exception {
-        Activity cart = openFromMe("购物车");
-        assertTrue(waitText(cart, "合计："));
+        final Activity cart = openFromMe("购物车");
+        // "合计：" shows before the list arrives; the rows are what checkout takes.
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((RecyclerView) cart.findViewById(R.id.rv_main)).getChildCount() > 0;
+            }
+        }, 10000));
         tap(cart, "结算");
         Activity confirm = next(cart);
         assertTrue(waitText(confirm, "提交订单"));

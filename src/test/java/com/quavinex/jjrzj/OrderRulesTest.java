@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.quavinex.jjrzj.stub.server.StubServer;
+import com.quavinex.jjrzj.ui.DrawApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the order jobs rest on: the default pay channel, mixing the wallet with a channel, which order is paid. */
+/**
+ * The rules the order jobs rest on: the cart before its list arrives, the default pay channel,
+ * mixing the wallet with a channel, which order is paid, a refused order.
+ */
 public class OrderRulesTest extends AppHost {
 
     @Before
@@ -111,5 +116,116 @@ public class OrderRulesTest extends AppHost {
             }
         }, 10000));
         assertEquals(second, sent.get(0).get("orderid"));
+    }
+
+    @Test
+    public void checkAllAndEditBeforeTheCartListArrivesWaitForIt() throws Exception {
+        setUp(null, "102:0:1");
+        Activity main = launch();
+        tap(main, "我的");
+        assertTrue(waitText(main, "购物车"));
+        // A slow network: the cart list's reply has not come when the user taps.
+        DrawApp.get().getQueue().stop();
+        tap(main, "购物车");
+        Activity cart = follow(main);
+        cart.findViewById(R.id.check_box).performClick();
+        cart.findViewById(R.id.tv_right).performClick();
+        DrawApp.get().getQueue().start();
+        assertTrue(waitText(cart, "安吉白茶"));
+        assertTrue(texts(cart).contains("完成"));
+    }
+
+    @Test
+    public void aWalletMixPickedByHandAlsoPaysTheRemainderOnBothPages() throws Exception {
+        setUp("13800000001");
+        long balance = user().get("balance").getAsLong();
+        api("/addCartItem", "", "shopitemid", "102", "styleid", "0", "count", String.valueOf(balance / 6800 + 1));
+        Activity confirm = checkout();
+        List<Map<String, String>> sent = payOrdersSent();
+        tap(confirm, "支付宝支付");
+        tap(confirm, "提交订单");
+        payPassword(confirm, "123456");
+        assertTrue(waitToast("支付取消"));
+        assertEquals("7", sent.get(0).get("paychannel"));
+        assertEquals("1", sent.get(0).get("mixchannel"));
+
+        closeScreens();
+        Activity list = openFromMe("特卖订单");
+        assertTrue(waitText(list, "去支付"));
+        sent = payOrdersSent();
+        tap(list, "去支付");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(sheet, "支付宝支付");
+        tap(sheet, "确认支付");
+        payPassword(list, "123456");
+        assertTrue(waitToast("支付取消"));
+        assertEquals("7", sent.get(0).get("paychannel"));
+        assertEquals("1", sent.get(0).get("mixchannel"));
+    }
+
+    @Test
+    public void weChatLeftAloneAfterTheMixSendsNoSecondChannel() throws Exception {
+        setUp("13800000001");
+        long balance = user().get("balance").getAsLong();
+        api("/addCartItem", "", "shopitemid", "102", "styleid", "0", "count", String.valueOf(balance / 6800 + 1));
+        Activity confirm = checkout();
+        List<Map<String, String>> sent = payOrdersSent();
+        tap(confirm, "余额支付");
+        tap(confirm, "提交订单");
+        assertTrue(waitToast("支付取消"));
+        assertEquals("2", sent.get(0).get("paychannel"));
+        assertEquals("0", sent.get(0).get("mixchannel"));
+    }
+
+    /** 13800000002 pays by monthly card; with some money in the wallet, the wallet row replaces the card. */
+    @Test
+    public void theWalletTappedUnderTheMonthlyCardReplacesItOnBothPages() throws Exception {
+        setUp("13800000002", "102:0:1");
+        api("/setPayPwd", "", "mode", "set", "paypwd", "123456");
+        String sid = api("/changeImgCaptcha").get("data").getAsString();
+        api("/rechargeByCoupon", "PHPSESSID=" + sid, "code", "JJ20E5F6", "imgcaptcha", StubServer.captchaText(sid));
+        Activity confirm = checkout();
+        List<Map<String, String>> sent = payOrdersSent();
+        tap(confirm, "余额支付");
+        tap(confirm, "提交订单");
+        payPassword(confirm, "123456");
+        assertTrue(waitToast("余额不足"));
+        assertEquals("5", sent.get(0).get("paychannel"));
+
+        closeScreens();
+        Activity list = openFromMe("特卖订单");
+        assertTrue(waitText(list, "去支付"));
+        sent = payOrdersSent();
+        tap(list, "去支付");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(sheet, "余额支付");
+        tap(sheet, "确认支付");
+        payPassword(list, "123456");
+        assertTrue(waitToast("余额不足"));
+        assertEquals("5", sent.get(0).get("paychannel"));
+    }
+
+    /** The cart line is removed on another device before the order is submitted. */
+    @Test
+    public void aRefusedOrderHidesTheProgress() throws Exception {
+        setUp(null, "102:0:1");
+        Activity confirm = checkout();
+        api("/removeCartItem", "", "cartitemids",
+                api("/getCartItemList").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString());
+        tap(confirm, "提交订单");
+        assertTrue(waitToast("购物车中没有该商品"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aMonthlyCardPaymentFromTheListEndsItsProgress() throws Exception {
+        setUp("13800000002");
+        placeOrder("102:0:1");
+        Activity list = openFromMe("特卖订单");
+        assertTrue(waitText(list, "去支付"));
+        tap(list, "去支付");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付");
+        assertTrue(waitText(list, "已支付"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

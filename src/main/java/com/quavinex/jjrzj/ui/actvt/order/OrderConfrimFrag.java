@@ -183,10 +183,11 @@ public class OrderConfrimFrag extends BaseFragV2 {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Monthly always clears the other rows. The wallet keeps the others only
-                        // when allowMix is set. WeChat and Alipay always exclude each other and
-                        // the monthly card, but keep the wallet when allowMix is set. Tapping a
-                        // selected row toggles it, which can leave nothing selected.
+                        // Monthly always clears the other rows. The wallet keeps WeChat or Alipay
+                        // only when allowMix is set, and always clears the monthly card. WeChat
+                        // and Alipay always exclude each other and the monthly card, but keep the
+                        // wallet when allowMix is set. Tapping a selected row toggles it, which
+                        // can leave nothing selected.
                         switch (v.getId()) {
                             case R.id.rl_monthly:
                                 if (monthlyHolder.isSelected()) {
@@ -203,6 +204,8 @@ public class OrderConfrimFrag extends BaseFragV2 {
                                 } else {
                                     if (!allowMix) {
                                         unSelectAll();
+                                    } else {
+                                        monthlyHolder.unselect();
                                     }
                                     walletHolder.select();
                                 }
@@ -258,16 +261,17 @@ public class OrderConfrimFrag extends BaseFragV2 {
 
     private void notifyPayChannel() {
         // Wallet outranks WeChat and Alipay. When it is combined with one of them, payChannel
-        // stays 5 and mixChannel names the second channel: 2 for WeChat, 1 for Alipay.
+        // is 7 (wallet plus a third party, as the default mix) and mixChannel names the second
+        // channel: 2 for WeChat, 1 for Alipay.
         if (monthlyHolder.isSelected()) {
             payChannel = 6; //月结卡
             mixChannel = 0;
         } else if (walletHolder.isSelected()) {
             if (wechatHolder.isSelected()) {
-                payChannel = 5;   //钱包
+                payChannel = 7;   //钱包+微信
                 mixChannel = 2;
             } else if (alipayHolder.isSelected()) {
-                payChannel = 5;   //钱包
+                payChannel = 7;   //钱包+支付宝
                 mixChannel = 1;
             } else {
                 payChannel = 5;   //钱包
@@ -275,8 +279,10 @@ public class OrderConfrimFrag extends BaseFragV2 {
             }
         } else if (wechatHolder.isSelected()) {
             payChannel = 2;   //微信
+            mixChannel = 0;
         } else if (alipayHolder.isSelected()) {
             payChannel = 1;   //支付宝
+            mixChannel = 0;
         } else {
             // Nothing selected.
             payChannel = 0;     //未知
@@ -397,7 +403,7 @@ public class OrderConfrimFrag extends BaseFragV2 {
                 if (e.isSuccess()) {
                     // orderId must be set here, because the 1001 password case pays with it later.
                     orderId = (Long) e.data;
-                    // Wallet payments (5, or 7 from the default mixed choice) need the payment
+                    // Wallet payments (5, or 7 when mixed with WeChat or Alipay) need the payment
                     // password first. The progress is hidden for the sheet, and the 1001 case in
                     // onActivityResult pays.
                     if (payChannel == 7 || payChannel == 5) {
@@ -411,6 +417,7 @@ public class OrderConfrimFrag extends BaseFragV2 {
                                 totalMixAmount, "");
                     }
                 } else {
+                    showPro(false);
                     SMsg.showToast(e.message);
                 }
                 break;
@@ -453,6 +460,7 @@ public class OrderConfrimFrag extends BaseFragV2 {
                         Pingpp.createPayment(this, e.getMessage());
                     }
                 } else {
+                    showPro(false);
                     SMsg.showToast(e.message);
                 }
                 break;

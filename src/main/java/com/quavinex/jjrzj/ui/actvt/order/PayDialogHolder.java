@@ -36,8 +36,8 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
     public boolean allowMix = false;
 
     /**
-     * Set from the checked rows by notifyPayChannel: monthly 6, wallet 5, wechat alone 2, alipay
-     * alone 1, nothing checked 0.
+     * Set from the checked rows by notifyPayChannel: monthly 6, wallet 5, wallet with wechat or
+     * alipay 7, wechat alone 2, alipay alone 1, nothing checked 0.
      */
     public int payChannel = 0;
     /**
@@ -141,9 +141,10 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
                         if(walletHolder.isSelected()){
                             walletHolder.toggle();
                         } else {
-                            // In mixed mode the wallet is added to the current choice instead of
-                            // replacing it.
+                            // In mixed mode the wallet is added to wechat or alipay instead of
+                            // replacing it; the monthly card is always cleared.
                             if(!allowMix) unSelectAll();
+                            monthlyHolder.unselect();
                             walletHolder.select();
                         }
                         notifyPayChannel();
@@ -199,10 +200,10 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
             mixChannel = 0 ;
         } else if(walletHolder.isSelected()){
             if(wechatHolder.isSelected()){
-                payChannel = 5;
+                payChannel = 7;
                 mixChannel = 2 ;
             } else if(alipayHolder.isSelected()){
-                payChannel = 5;
+                payChannel = 7;
                 mixChannel = 1 ;
             } else {
                 payChannel = 5;
@@ -211,8 +212,10 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
         } else {
             if(wechatHolder.isSelected()){
                 payChannel = 2;
+                mixChannel = 0 ;
             } else if(alipayHolder.isSelected()){
                 payChannel = 1;
+                mixChannel = 0 ;
             } else {
                 payChannel = 0;
                 mixChannel = 0 ;
