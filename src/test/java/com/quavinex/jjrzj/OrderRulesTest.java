@@ -62,6 +62,7 @@ public class OrderRulesTest extends AppHost {
         List<Map<String, String>> sent = payOrdersSent();
         tap(confirm, "提交订单");
         assertTrue(waitToast("支付取消"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("2", sent.get(0).get("paychannel"));
         assertEquals(1, orders().get(0).getAsJsonObject().get("tradestatus").getAsInt());
     }

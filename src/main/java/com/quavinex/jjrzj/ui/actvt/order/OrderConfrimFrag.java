@@ -356,6 +356,8 @@ public class OrderConfrimFrag extends BaseFragV2 {
 
         // Ping++ 支付返回结果
         if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
+            // The payment's progress ends with its result, whatever it is.
+            showPro(false);
             // data or its extras can be null. The outer catch turns that into the "未知错误" toast.
             try {
                 String result = data.getExtras().getString("pay_result");

@@ -298,6 +298,8 @@ public class OrderListFrag extends BaseFragV2 {
         }
 
         if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
+            // The payment's progress ends with its result, whatever it is.
+            showPro(false);
             // Any failure while reading the extras, including missing data, ends in the
             // unknown-error toast instead of a crash.
             try {
