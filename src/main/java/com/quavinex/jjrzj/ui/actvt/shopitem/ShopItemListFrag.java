@@ -173,18 +173,17 @@ public class ShopItemListFrag extends BaseFragV2 {
                     }
                     break;
                 } else {
-                    // An end reply whose index equals mPage on page 1 means no items at all, so
-                    // the list is emptied; any other index shows the no-more message.
+                    // An end reply on page 1 means no items at all, whatever page the list had
+                    // reached, so the list is emptied; any other index shows the no-more message.
                     if (event.isEnd()) {
 
                         int num = event.index;
                         if (num > 0) {
-                            if (num == mPage) {
+                            if (num == 1) {
                                 LogUtils.e("test-loadpage == mPage," + num + "->" + mPage);
-                                if (mPage == 1) {
-                                    this.mDatas = new ArrayList<Ntc>();
-                                    SMsg.showToast("没有相关商品");
-                                }
+                                mPage = 1;
+                                this.mDatas = new ArrayList<Ntc>();
+                                SMsg.showToast("没有相关商品");
                             } else {
                                 SMsg.showToast("暂无更多");
                                 LogUtils.e("test-loadpage != mPage," + num + "->" + mPage);
