@@ -184,6 +184,17 @@ public class HeadlineJobsTest extends AppHost {
     }
 
     @Test
+    public void collectAndLikeWaitForTheDetail() throws Exception {
+        signIn("13800000001", "abc123");
+        WebConfig config = new WebConfig<>(null);
+        config.objid = 99;
+        Activity detail = start(new Intent(DrawApp.get(), HeadlineDetailActvt.class).putExtra("web_config", config));
+        click(detail.findViewById(R.id.iv_collect));
+        click(detail.findViewById(R.id.iv_thumbup));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void j12CommentRefusesEmptyTextThenSends() throws Exception {
         Activity detail = openHeadline("一杯好茶怎么泡");
         click(detail.findViewById(R.id.tv_comment));
@@ -254,6 +265,18 @@ public class HeadlineJobsTest extends AppHost {
         Intent next = shadowOf(web).getNextStartedActivity();
         assertEquals(HeadlineDetailActvt.class.getName(), next.getComponent().getClassName());
         assertEquals(4L, ((WebConfig) next.getSerializableExtra("web_config")).objid);
+    }
+
+    @Test
+    public void leavingFullscreenVideoGivesTheToolbarItsHeightBack() throws Exception {
+        signIn("13800000001", "abc123");
+        WebConfig config = new WebConfig<>(null);
+        config.url = LinkUtil.openEventDetailUrl(3);
+        Activity web = start(new Intent(DrawApp.get(), WebActvt.class).putExtra("web_config", config));
+        android.webkit.WebChromeClient chrome = shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getWebChromeClient();
+        chrome.onShowCustomView(new View(web), null);
+        chrome.onHideCustomView();
+        assertEquals(web.getResources().getDimensionPixelSize(R.dimen.tb_height), web.findViewById(R.id.id_tool_bar).getLayoutParams().height);
     }
 
     static <T> T find(View v, Class<T> cls) {

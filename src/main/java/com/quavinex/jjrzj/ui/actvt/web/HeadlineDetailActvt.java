@@ -144,9 +144,11 @@ public class HeadlineDetailActvt extends WebActvt{
             BindHelper.bindSingleClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads mHeadline directly, so it must be set by the time the button is
-                    // tapped. The flag only flips when the success event arrives, so taps before
-                    // then send the same request again.
+                    // Taps before the headline has arrived do nothing. The flag only flips when
+                    // the success event arrives, so taps before then send the same request again.
+                    if (mHeadline == null) {
+                        return;
+                    }
                     if (1 == mHeadline.iscollected) {
                         OpenCenter.cancelCollect(mHeadlineId, 1);
                     } else {
@@ -158,6 +160,9 @@ public class HeadlineDetailActvt extends WebActvt{
             BindHelper.bindSingleClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (mHeadline == null) {
+                        return;
+                    }
                     if (1 == mHeadline.isthumbuped) {
                         OpenCenter.cancelThumbup(mHeadlineId, 1);
                     } else {

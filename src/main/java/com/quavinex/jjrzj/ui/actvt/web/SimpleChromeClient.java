@@ -24,7 +24,7 @@ public abstract class SimpleChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         // 防止偶现空异常
-        if (null != progressView && progressView instanceof ProgressBar) {
+        if (null != progressView) {
             try {
                 if (newProgress == 100) {
                     progressView.setVisibility(View.GONE);
@@ -32,7 +32,7 @@ public abstract class SimpleChromeClient extends WebChromeClient {
                 } else {
                     // The bar is shown again when a new load starts after a finished one.
                     if (progressView.getVisibility() == View.GONE) progressView.setVisibility(View.VISIBLE);
-                    ((ProgressBar) progressView).setProgress(newProgress);
+                    if (progressView instanceof ProgressBar) ((ProgressBar) progressView).setProgress(newProgress);
                 }
             } catch (NullPointerException e) {
             }

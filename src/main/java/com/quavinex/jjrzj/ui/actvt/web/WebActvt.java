@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
@@ -33,7 +34,6 @@ import com.sollatro.lszs.teacher.helper.umeng.ShareContent;
 import com.sollatro.lszs.teacher.helper.umeng.ShareListener;
 import com.sollatro.lszs.teacher.ui.base.BaseActivityV1;
 import com.sollatro.lszs.teacher.ui.cc.ApiUtils;
-import com.sollatro.lszs.teacher.ui.cc.AppUtils;
 import com.sollatro.lszs.teacher.ui.cc.BitmapUtils;
 import com.sollatro.lszs.teacher.ui.widget.loadmore.SwipeToLoadForMultiStateView;
 import com.sollatro.lszs.teacher.util.SpUtils;
@@ -281,7 +281,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
 
                 Toolbar toolbar = ButterKnife.findById(WebActvt.this, R.id.id_tool_bar);
                 LogUtils.e(toolbar.getLayoutParams().width);
-                toolbar.setLayoutParams(new FrameLayout.LayoutParams(AppUtils.getScreenWidth(), 600));
+                toolbar.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtils.getDimenPx(R.dimen.tb_height, WebActvt.this)));
                 LogUtils.e(toolbar.getLayoutParams().width);
 
             }
@@ -526,6 +526,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
         public void onResult(SHARE_MEDIA platform) {
             LogUtils.e("platplatform" + platform);
             BitmapUtils.recycleBitmap(bitmap);
+            bitmap = null;
         }
 
         @Override
@@ -534,13 +535,14 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
                 LogUtils.e("throwthrow:" + t.getMessage());
             }
             BitmapUtils.recycleBitmap(bitmap);
-
+            bitmap = null;
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             LogUtils.e("platplatform" + platform);
             BitmapUtils.recycleBitmap(bitmap);
+            bitmap = null;
         }
     };
 
@@ -618,7 +620,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
             try {
                 dealEvent(rcvEvent);
             } catch (Throwable e) {
-
+                LogUtils.e(e);
             }
         }
     }
