@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quavinex.jjrzj.api.OpenCenter;
+import com.quavinex.jjrzj.config.CustomConfig;
 import com.quavinex.jjrzj.stub.server.StubServer;
 import com.quavinex.jjrzj.ui.DrawApp;
 import com.quavinex.jjrzj.ui.actvt.main.MainActvtV2;
@@ -15,6 +16,7 @@ import com.quavinex.jjrzj.ui.actvt.web.ShopItemDetailActvt;
 import com.quavinex.jjrzj.ui.actvt.web.WebConfig;
 import com.sollatro.lszs.teacher.helper.bus.MainEvent;
 import com.sollatro.lszs.teacher.helper.parser.FormatHelper;
+import com.sollatro.lszs.teacher.ui.widget.loadmore.SwipeToLoadForMultiStateView;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.youth.banner.Banner;
@@ -72,6 +74,31 @@ public class WalletJobsTest extends AppHost {
             }
         }, 10000));
         assertTrue(texts(wallet).contains("卡券充值"));
+    }
+
+    @Test
+    public void moreTradesLoadAfterAFailedFirstPage() throws Exception {
+        Activity user = openUserTab("13800000001");
+        for (int i = 0; i < 13; i++) {
+            OpenCenter.withdraw("1", 7, "123456");
+            awaitEvent(OpenCenter.WITHDRAW_CODE);
+        }
+        final EventWaiter first = new EventWaiter(-11007);
+        EventBus.getDefault().register(first);
+        CustomConfig.host = "127.0.0.1:1"; // no server answers the first page
+        click(user.findViewById(R.id.tv_balance));
+        Activity wallet = follow(user);
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return first.got != null;
+            }
+        }, 10000));
+        assertFalse(first.got.isSuccess() || first.got.isEnd());
+        EventBus.getDefault().unregister(first);
+        startServer();
+        ((SwipeToLoadForMultiStateView) wallet.findViewById(R.id.stl_main)).setLoadingMore(true);
+        waitForText(wallet, "-" + FormatHelper.formatCents(7));
     }
 
     @Test

@@ -52,7 +52,8 @@ public class WalletFrag extends BaseFragV2 {
      */
     private int mPage = 1;
     /**
-     * Starts null. A page-1 result replaces it with a fresh list, and later pages append to it.
+     * Starts null. A page-1 result, or the first page that loads at all, replaces it with a fresh
+     * list, and later pages append to it.
      */
     private List mDatas;
 
@@ -88,7 +89,7 @@ public class WalletFrag extends BaseFragV2 {
                         // Page 1 means a fresh load, so earlier rows are dropped rather than
                         // appended to. For example, after pages 1 to 3 a refresh leaves only the
                         // new page-1 rows.
-                        if (mPage == 1)
+                        if (mPage == 1 || mDatas == null)
                             mDatas = new ArrayList();
                         mDatas.addAll(event.items);
                     }
