@@ -12,6 +12,7 @@ import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
 import com.quavinex.jjrzj.ui.util.RouteUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -60,6 +61,23 @@ public class ProfileRulesTest extends AppHost {
         pick = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/none/1")));
         assertTrue(waitToast("上传失败"));
+        assertTrue(progressGone());
+
+        Activity info = tap(main, "我的资料");
+        idleFor(1000);
+        info.findViewById(R.id.item_avatar).performClick();
+        pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/none/1")));
+        assertTrue(progressGone());
+    }
+
+    /** Waits (up to 10 s) until the latest dialog, the page's progress, is no longer shown. */
+    private static boolean progressGone() {
+        return idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        }, 10000);
     }
 
     @Test

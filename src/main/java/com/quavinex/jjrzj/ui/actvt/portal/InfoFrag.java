@@ -287,17 +287,20 @@ public class InfoFrag extends BaseFragV2 {
                     // The compressed local image is shown at once, before the upload finishes.
                     GlideUtils.loadUri(mUri, civAvatar, getActivity());
 
-                    // The upload runs on the image pool. A null or empty URL shows "上传失败".
-                    // Otherwise the avatar edit is sent with the tag that dealEvent checks for
-                    // -13006.
+                    // The upload runs on the image pool with its own Uri, since a new tap on the
+                    // avatar clears mUri. A null or empty URL hides the progress and shows
+                    // "上传失败". Otherwise the avatar edit is sent with the tag that dealEvent
+                    // checks for -13006.
+                    final Uri uri = mUri;
                     ThreadUtils.runOnImagePool(new Runnable() {
                         @Override
                         public void run() {
-                            String imgUrl = OssUtils.uploadImageWithLogs(FileUtils.getPath(mUri, getActivity()), getActivity(), mUri, mUri);
+                            String imgUrl = OssUtils.uploadImageWithLogs(FileUtils.getPath(uri, getActivity()), getActivity(), uri, uri);
                             LogUtils.e(imgUrl);
-                            if (TextUtils.isEmpty(imgUrl))
+                            if (TextUtils.isEmpty(imgUrl)) {
+                                showPro(false);
                                 SMsg.showToast("上传失败");
-                            else {
+                            } else {
                                 showPro(true);
                                 OpenCenter.editAvatar(imgUrl, InfoFrag.class.getSimpleName());
                             }

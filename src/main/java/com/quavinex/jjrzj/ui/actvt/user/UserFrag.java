@@ -316,13 +316,16 @@ public class UserFrag extends BaseFragV2{
 
                     // The compressed image is shown before the upload finishes.
                     GlideUtils.loadUri(mUri,civAvatar,getActivity());
+                    // The upload keeps its own Uri: a new tap on the avatar clears mUri.
+                    final Uri uri = mUri;
                     ThreadUtils.runOnImagePool(new Runnable() {
                         @Override
                         public void run() {
-                            final String url = OssUtils.uploadImageWithLogs(FileUtils.getPath(mUri,getActivity()), getActivity(), mUri, mUri);
+                            final String url = OssUtils.uploadImageWithLogs(FileUtils.getPath(uri,getActivity()), getActivity(), uri, uri);
                             LogUtils.e(url);
-                            // An empty URL means no avatar edit is sent.
+                            // An empty URL means no avatar edit is sent, and the progress goes.
                             if (TextUtils.isEmpty(url)) {
+                                showPro(false);
                                 SMsg.showToast("上传失败");
                             }else{
                                 showPro(true);
