@@ -139,11 +139,12 @@ public class EventListFrag extends BaseFragV2 {
                     if (event.isEnd()) {
                         int loadPage = event.index;
                         if (loadPage > 0) {
-                            // An end result for the page already shown means, on page 1, that
-                            // there are no events. Any other page means nothing more to load.
-                            if (loadPage == mPage) {
+                            // An end result for page 1 means there are no events, whatever page
+                            // was shown before. Any other page means nothing more to load.
+                            if (loadPage == mPage || loadPage == 1) {
                                 LogUtils.e("test-loadpage" + " == " + "mPage," + loadPage + "->" + mPage);
-                                  if(mPage==1){
+                                  if(loadPage==1){
+                                        mPage = 1;
                                         mDatas = new ArrayList<>();
                                         SMsg.showToast("没有相关活动");
                                     }

@@ -201,13 +201,14 @@ public class HeadlineListFrag extends BaseFragV2 {
                     if (event.isEnd()) {
                         final int loadpage = event.index;
                         // At the end, mPage still holds the last page that returned data. loadpage
-                        // == mPage == 1 means no headlines at all. loadpage 3 with mPage 2 means
-                        // there are no more.
+                        // 1 means no headlines at all, whatever mPage is (another type or a refresh
+                        // may have left it higher). loadpage 3 with mPage 2 means there are no more.
                         if (loadpage > 0) {
-                            if (loadpage == mPage) {
+                            if (loadpage == mPage || loadpage == 1) {
                                 //数据为空的时候
                                 LogUtils.e("test-loadpage == mPage," + loadpage + "->" + mPage);
-                                if (mPage == 1){
+                                if (loadpage == 1){
+                                    mPage = 1;
                                     mDatas = new ArrayList();
                                     SMsg.showToast("没有相关头条");
                                 }
