@@ -335,8 +335,8 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
             tvCaptcha.setText("...");
             tvCaptcha.setEnabled(false);
         } else {
-            // capTime must be positive for the countdown to stop, because it ends only when
-            // capCount equals 0 exactly.
+            // The countdown ends once capCount reaches 0, so a cap time of 0 ends it on the first
+            // tick.
             capCount = info.getCapTime();
             tvCaptcha.setEnabled(false);
             // The earlier timer is passed to resetTimer, so a repeat request runs only one
@@ -358,7 +358,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                                     // after start.
                                     tvCaptcha.setText(capCount + "s");
                                     capCount--;
-                                    if (capCount == 0) {
+                                    if (capCount <= 0) {
                                         tvCaptcha.setText("重新获取");
                                         tvCaptcha.setEnabled(true);
 

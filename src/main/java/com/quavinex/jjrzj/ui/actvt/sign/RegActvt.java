@@ -356,7 +356,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                                 public void run() {
                                     tvCaptcha.setText(capCount + "s");
                                     capCount--;
-                                    if (capCount == 0) {
+                                    if (capCount <= 0) {
                                         tvCaptcha.setText("重新获取");
                                         tvCaptcha.setEnabled(true);
                                         DealUtils.cancelTimer(timer);
