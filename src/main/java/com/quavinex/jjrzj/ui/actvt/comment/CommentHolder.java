@@ -33,12 +33,15 @@ public class CommentHolder extends RecyclerView.ViewHolder {
     public void render(Comment comment) {
         if (comment != null) {
             UserBase userBase = comment.getUserObj();
-            // Without a user object, avatar and title are left as they were, so a recycled row can
-            // still show the previous commenter.
+            // Without a user object, the default avatar and no title are shown, so a recycled row
+            // does not show the previous commenter.
             if (userBase != null) {
                 // The item's context must be an Activity, or this cast throws.
                 GlideUtils.loadUrl(userBase.avatar, civAvatar, (Activity) (itemView.getContext()));
                 tvTitle.setText(userBase.name);
+            } else {
+                GlideUtils.loadResource(R.drawable.default_avatara, civAvatar, (Activity) (itemView.getContext()));
+                tvTitle.setText("");
             }
             tvContent.setText(comment.content);
         }

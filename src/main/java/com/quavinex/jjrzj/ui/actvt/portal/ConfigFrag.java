@@ -103,17 +103,17 @@ public class ConfigFrag extends BaseFragV2 {
             @Override
             public void click() {
                 // Clearing runs on the image pool. Any Throwable from either step is logged and
-                // swallowed, and the success toast appears even then.
+                // swallowed, and the success toast appears only when both steps ran.
                 ThreadUtils.runOnImagePool(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             StoreUtils.clearDealStore(getActivity());
                             Glide.get(getActivity()).clearDiskCache();
+                            SMsg.showToast("清除缓存成功");
                         } catch (Throwable th) {
                             LogUtils.e(th);
                         }
-                        SMsg.showToast("清除缓存成功");
                     }
                 });
 

@@ -42,10 +42,16 @@ public class CollectHolder extends RecyclerView.ViewHolder {
   public void render(Collect collect) {
     // Assumes the item view was inflated with an Activity context.
     final Activity activity = (Activity) itemView.getContext();
-    // With no collect or no headline the method returns early. The recycled row keeps its old text
-    // and click target.
+    // With no collect the method returns early. With no headline the row is emptied and takes no
+    // clicks, so a recycled row does not show or open the previous headline.
     if (collect == null) { return; }
-    if (collect.headline == null) { return; }
+    if (collect.headline == null) {
+      tvTitle.setText("");
+      tvContent.setText("");
+      tvData.setText("");
+      BindHelper.clearClickListener(itemView);
+      return;
+    }
 
     final Headline headline = collect.headline;
 
