@@ -58,7 +58,7 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
         }
 
         if (tvTextSize != 0)
-            etAmount.setTextSize(tvTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
 
         // Sets the starting colours. With the default amount of 1, the decrease button starts out
         // greyed.
@@ -157,10 +157,15 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Cleared text is ignored, so amount keeps its last value. Text outside int range throws
-        // NumberFormatException in the next line.
+        // Cleared text is ignored, so amount keeps its last value. Text outside int range counts as
+        // above the storage.
         if (s.toString().isEmpty()) return;
-        amount = Integer.valueOf(s.toString());
+        try {
+            amount = Integer.valueOf(s.toString());
+        } catch (NumberFormatException e) {
+            amount = Integer.MAX_VALUE;
+        }
+        dealBtn();
         if (amount >goods_storage) {
             // The watcher stays attached here, so this re-enters afterTextChanged with the clamped
             // value. With storage 1000, typing 1500 shows "1000" and notifies 1000.

@@ -3,6 +3,7 @@ package com.quavinex.jjrzj;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.quavinex.jjrzj.data.table.ShopItem;
 import com.quavinex.jjrzj.ui.actvt.web.ShopItemDetailActvt;
@@ -65,6 +66,15 @@ public class ShopRulesTest extends AppHost {
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(com.quavinex.jjrzj.ui.DrawApp.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aQuantityTypedPastIntRangeIsCutToTheStock() throws Exception {
+        Activity detail = detail("13800000001", TEA);
+        Dialog dialog = openConfig(detail, "加入购物车");
+        EditText amount = (EditText) dialog.findViewById(R.id.etAmount);
+        amount.setText("99999999999");
+        assertEquals("50", amount.getText().toString());
     }
 
     @Test
