@@ -2,11 +2,13 @@ package com.quavinex.jjrzj;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
 import com.quavinex.jjrzj.api.OpenCenter;
@@ -78,6 +80,8 @@ public class ProfileJobsTest extends AppHost {
         Activity info = tap(userTab(), "我的资料");
         Activity edit = tap(info, R.id.item_name);
         assertTrue(texts(edit).contains("编辑昵称"));
+        // the name field opens with the keyboard up
+        assertTrue(shadowOf((InputMethodManager) edit.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         type(edit, R.id.line_nickname, "茶友小王");
         edit.findViewById(R.id.btn_main).performClick();
         assertTrue(waitToast("编辑成功"));

@@ -16,16 +16,17 @@ import com.apkfuns.logutils.LogUtils;
 public class SoftUtils {
 
     /**
-     * cc must be non-null, because the service lookup is used without a check. Both calls run on
-     * every invocation.
+     * cc must be non-null, because the service lookup is used without a check. The toggle runs only
+     * when the input method did not take the show request.
      */
     public static void showSoftInput(EditText edit, Context cc) {
         InputMethodManager imm = (InputMethodManager) cc.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(edit, InputMethodManager.SHOW_FORCED);
+        boolean shown = imm.showSoftInput(edit, InputMethodManager.SHOW_FORCED);
 
         //如果软键盘已经显示，则隐藏，反之则显示
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                InputMethodManager.HIDE_IMPLICIT_ONLY);
+        if (!shown)
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+                    InputMethodManager.HIDE_IMPLICIT_ONLY);
 
     }
 
