@@ -6,14 +6,23 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.quavinex.jjrzj.config.CustomConfig;
 import com.quavinex.jjrzj.stub.server.StubServer;
 import com.quavinex.jjrzj.ui.DrawApp;
 import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
 import com.quavinex.jjrzj.ui.util.RouteUtil;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 import static com.quavinex.jjrzj.ProfileJobsTest.clickText;
@@ -45,6 +54,43 @@ public class ProfileRulesTest extends AppHost {
                 assertTrue(page[0], texts(opened).contains(page[1]));
             }
         }
+    }
+
+    /** A SUCCESS whose data is no user keeps the stored user and still answers the pull on the user tab. */
+    @Test
+    public void aUserReplyThatIsNoUserKeepsTheStoredUser() throws Exception {
+        signedIn("13800000001");
+        Activity main = userTab();
+        idleFor(2000);   // the start's own requests are answered
+        String name = DrawApp.get().getUser_2().name;
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = "{\"ret\":\"SUCCESS\",\"data\":\"busy\"}".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        busy.start();
+        String host = CustomConfig.host;
+        CustomConfig.host = "127.0.0.1:" + busy.getAddress().getPort();
+        final HeadlineJobsTest.Seen seen = new HeadlineJobsTest.Seen();
+        EventBus.getDefault().register(seen);
+        try {
+            ((SwipeToLoadLayout) main.findViewById(R.id.stl_main)).setRefreshing(true);
+            assertTrue(idleUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return seen.codes.contains(-13004);
+                }
+            }, 10000));
+        } finally {
+            CustomConfig.host = host;
+            busy.stop(0);
+        }
+        assertEquals(name, DrawApp.get().getUser_2().name);
     }
 
     @Test

@@ -271,9 +271,11 @@ public class PageCenter extends BaseCenterV2 {
                 String message = response.getMessage();
 
                 if ("SUCCESS".equalsIgnoreCase(status)) {
+                    // A message that does not parse into a user leaves the stored user as it is.
                     User user = JSONUtils.fromJsonWithFormat(message, User.class, "yyyy-MM-dd HH:mm:ss");
-                    user.appUid = DrawApp.get().getUid();
-                    if (user.appUid == DrawApp.get().getUid()) {
+                    if (user != null)
+                        user.appUid = DrawApp.get().getUid();
+                    if (user != null && user.appUid == DrawApp.get().getUid()) {
                         DrawApp.get().setUser(user);
                         // The config and splash are touched only when the server sends appConfig.
                         // Otherwise what was stored before stays as it is.

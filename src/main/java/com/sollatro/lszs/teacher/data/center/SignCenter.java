@@ -86,24 +86,29 @@ public class SignCenter extends BaseCenterV2 {
 
                 if ("SUCCESS".equalsIgnoreCase(status)) {
                     // On success the message is the user JSON. The session is set from its sid and
-                    // apitoken, and the mobile from registerInfo goes to SpAssist.
+                    // apitoken, and the mobile from registerInfo goes to SpAssist. A message that
+                    // does not parse into a user fails the login.
                     User user = JSONUtils.fromJsonWithFormat(message, User.class, "yyyy-MM-dd HH:mm:ss");
-                    DrawApp.get().setupSessionCookie(user.getSid(), user.getApitoken(), user, message);
-                    DrawApp.get().canShare = false;
-                    AssistInfo assistInfo = new AssistInfo();
-                    assistInfo.setMobile(registerInfo.getMobile());
-                    SpAssist.setAssistInfo(assistInfo);
-                    // Same config and splash handling as PageCenter.getUser: only when appConfig
-                    // is present, and an empty splash_img clears the splash.
-                    if (user.appConfig != null) {
-                        SpOnlineConfig.setConfig(user.appConfig);
-                        HashMap<String, String> map = SpOnlineConfig.getConfig();
-                        String splashImg = map.get("splash_img");
-                        String splashUrl = map.get("splash_url");
-                        if (!TextUtils.isEmpty(splashImg)) {
-                            SplashView.updateSplashData(DrawApp.get(), splashImg, splashUrl);
-                        } else {
-                            SplashView.removeSplashData(DrawApp.get());
+                    if (user == null) {
+                        status = "FAIL";
+                    } else {
+                        DrawApp.get().setupSessionCookie(user.getSid(), user.getApitoken(), user, message);
+                        DrawApp.get().canShare = false;
+                        AssistInfo assistInfo = new AssistInfo();
+                        assistInfo.setMobile(registerInfo.getMobile());
+                        SpAssist.setAssistInfo(assistInfo);
+                        // Same config and splash handling as PageCenter.getUser: only when appConfig
+                        // is present, and an empty splash_img clears the splash.
+                        if (user.appConfig != null) {
+                            SpOnlineConfig.setConfig(user.appConfig);
+                            HashMap<String, String> map = SpOnlineConfig.getConfig();
+                            String splashImg = map.get("splash_img");
+                            String splashUrl = map.get("splash_url");
+                            if (!TextUtils.isEmpty(splashImg)) {
+                                SplashView.updateSplashData(DrawApp.get(), splashImg, splashUrl);
+                            } else {
+                                SplashView.removeSplashData(DrawApp.get());
+                            }
                         }
                     }
                 } else {
