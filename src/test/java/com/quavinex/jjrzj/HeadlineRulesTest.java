@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quavinex.jjrzj.api.OpenCenter;
+import com.quavinex.jjrzj.data.dao.AdDao;
+import com.quavinex.jjrzj.data.table.Ad;
 import com.quavinex.jjrzj.data.entity.LinkInfo;
 import com.quavinex.jjrzj.ui.DrawApp;
 import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
@@ -11,11 +13,14 @@ import com.quavinex.jjrzj.ui.actvt.web.WebActvt;
 import com.quavinex.jjrzj.ui.actvt.web.WebConfig;
 import com.quavinex.jjrzj.ui.util.LinkUtil;
 import com.quavinex.jjrzj.ui.util.RouteUtil;
+import com.sollatro.lszs.teacher.data.db.DatabaseHelper;
 import com.sollatro.lszs.teacher.helper.umeng.ShareContent;
 import com.sollatro.lszs.teacher.ui.cc.ApiUtils;
 
 import org.junit.Test;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static com.quavinex.jjrzj.HeadlineJobsTest.chooser;
@@ -58,6 +63,33 @@ public class HeadlineRulesTest extends AppHost {
             }
         }, 1000);
         assertEquals(likes, count(detail, R.id.tv_thumbup_num));
+    }
+
+    /** The stored ads are there at the next start, and the three-map query takes any map empty. */
+    @Test
+    public void storedAdsOutliveTheNextStartAndAnswerEveryMapQuery() throws Exception {
+        home();
+        final AdDao ads = new AdDao();
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return ads.getDao().countOf() > 0;
+            }
+        }, 10000));
+        long stored = ads.getDao().countOf();
+        DatabaseHelper next = new DatabaseHelper(DrawApp.get());
+        assertEquals(stored, next.getDao(Ad.class).countOf());
+        next.close();
+
+        Map<String, Object> none = new HashMap<>();
+        Map<String, Object> above = new HashMap<>();
+        above.put("id", 1);
+        above.put("type", 0);
+        Map<String, Object> below = new HashMap<>();
+        below.put("id", 2);
+        assertEquals(stored, ads.query(none, none, none).size());
+        assertFalse(ads.query(none, above, none).isEmpty());
+        assertEquals(1L, ads.query(none, none, below).get(0).id);
     }
 
     @Test

@@ -43,11 +43,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         // This must run before the file check, because it repoints dbPath and journalPath to the
         // directory from DataStore.
         initDbPaths();
-        // Any exception in this block is discarded, so the helper is still constructed with
+        // Any exception in this block is logged, and the helper is still constructed with
         // whatever state the file reached.
         try {
             File file = new File(dbPath);
-            // 判断数据库文件是否存在，若不存在则执行onCreate，否则onUpgrade
+            // 判断数据库文件是否存在，若不存在则执行onCreate，否则版本不同时执行onUpgrade
             if (!file.exists()) {
                 SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(
                         dbPath, null);
@@ -58,15 +58,17 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             } else {
                 SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(
                         dbPath, null);
-                // The stored version is passed as oldVersion, but onUpgrade does not look at
-                // either version.
-                onUpgrade(database, database.getVersion(), CustomConfig.getSeed());
+                // onUpgrade drops every table whatever the versions, so it runs only when the
+                // stored version differs from the current one.
+                if (database.getVersion() != CustomConfig.getSeed())
+                    onUpgrade(database, database.getVersion(), CustomConfig.getSeed());
                 database.close();
             }
             //刷新文件
             refreshFile(dbPath);
             refreshFile(journalPath);
         } catch (Exception e) {
+            LogUtils.e(e);
         }
 
     }

@@ -34,8 +34,11 @@ public class DataStore {
             ensureDirectory("order");
             String path = getFilePath("order", name);
             FileOutputStream fos = new FileOutputStream(path);
-            fos.write(data.getBytes());
-            fos.close();
+            try {
+                fos.write(data.getBytes());
+            } finally {
+                fos.close();
+            }
             fullpath = path;
             try {
                 clearDirectory(path);
@@ -58,8 +61,6 @@ public class DataStore {
         if (fd == null || !fd.exists()) {
             fd.mkdirs();
         }
-        clearDirectory(datadir);
-        clearDirectory(datadir + "/");
         return datadir;
     }
 
@@ -97,10 +98,13 @@ public class DataStore {
         String string = "";
         try {
             FileInputStream fis = DrawApp.get().openFileInput(filename);
-            byte[] buffer = new byte[fis.available()];
-            fis.read(buffer);
-            string = EncodingUtils.getString(buffer, "UTF-8");
-            fis.close();
+            try {
+                byte[] buffer = new byte[fis.available()];
+                fis.read(buffer);
+                string = EncodingUtils.getString(buffer, "UTF-8");
+            } finally {
+                fis.close();
+            }
         } catch (Exception e) {
             LogUtils.e(e);
         }

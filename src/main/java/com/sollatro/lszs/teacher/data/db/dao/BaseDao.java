@@ -332,7 +332,7 @@ public abstract class BaseDao<T, Integer> {
             ArrayList<String> biggerKeys = new ArrayList<String>();
             biggerKeys.addAll(biggerSets);
             for (int i = 0; i < biggerKeys.size(); i++) {
-                if (equalKw.isEmpty()) {
+                if (equalKw.isEmpty() && i == 0) {
                     where.gt(biggerKeys.get(i), biggerKw.get(biggerKeys.get(i)));
                 } else {
                     where.and().gt(biggerKeys.get(i),
@@ -345,8 +345,16 @@ public abstract class BaseDao<T, Integer> {
             ArrayList<String> lessKeys = new ArrayList<String>();
             lessKeys.addAll(lessSets);
             for (int i = 0; i < lessKeys.size(); i++) {
-                where.and().lt(lessKeys.get(i), lessKw.get(lessKeys.get(i)));
+                if (equalKw.isEmpty() && biggerKw.isEmpty() && i == 0) {
+                    where.lt(lessKeys.get(i), lessKw.get(lessKeys.get(i)));
+                } else {
+                    where.and().lt(lessKeys.get(i), lessKw.get(lessKeys.get(i)));
+                }
             }
+        }
+        // With all three maps empty there is no clause, so every row comes back, as in query(kw).
+        if (equalKw.isEmpty() && biggerKw.isEmpty() && lessKw.isEmpty()) {
+            return getDao().queryForAll();
         }
 
         return query(queryBuilder.prepare());
