@@ -5,10 +5,14 @@ import android.view.View;
 
 import com.quavinex.jjrzj.ui.util.FormatUtil;
 import com.sollatro.lszs.teacher.helper.bind.SingleClickListener;
+import com.sollatro.lszs.teacher.helper.parser.FormatHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +30,26 @@ public class RulesTest extends AppHost {
         assertEquals("", FormatUtil.formatCapped(-3, 999));
         assertEquals("999", FormatUtil.formatCapped(999, 999));
         assertEquals("999+", FormatUtil.formatCapped(1000, 999));
+    }
+
+    @Test
+    public void todayEndsAndYesterdayStartsAtMidnightInTheAfternoon() {
+        TimeZone saved = TimeZone.getDefault();
+        // a zone where it is now three in the afternoon
+        int offset = (15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset > 14 ? offset - 24 : offset)));
+        try {
+            Calendar now = Calendar.getInstance();
+            Calendar end = Calendar.getInstance();
+            end.setTime(FormatHelper.endOfToday());
+            assertEquals(now.get(Calendar.DATE), end.get(Calendar.DATE));
+            assertEquals(23, end.get(Calendar.HOUR_OF_DAY));
+            Calendar start = Calendar.getInstance();
+            start.setTime(FormatHelper.startOfYesterday());
+            assertEquals(0, start.get(Calendar.HOUR_OF_DAY));
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     @Test

@@ -179,7 +179,7 @@ public class FormatHelper {
     public static Date endOfToday() {
         Calendar cal = Calendar.getInstance(Settings.localeChina);
         cal.setTime(new Date());
-        cal.set(Calendar.HOUR, 23);
+        cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.MINUTE, 59);
         cal.set(Calendar.SECOND, 59);
         cal.set(Calendar.MILLISECOND, 999);
@@ -190,7 +190,7 @@ public class FormatHelper {
         Calendar cal = Calendar.getInstance(Settings.localeChina);
         cal.setTime(new Date());
         cal.add(Calendar.DAY_OF_MONTH, -1);
-        cal.set(Calendar.HOUR, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
