@@ -121,8 +121,10 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
     {
         super.onActivityCreated(savedInstanceState);
         // Set after onCreateView has returned. Only then does setUserVisibleHint forward to
-        // onVisible and onInvisible.
+        // onVisible and onInvisible; a fragment already visible gets onVisible here.
         this.isPrepared = true;
+        if (this.getUserVisibleHint())
+            onVisible();
     }
 
     public abstract int getLayoutId();
@@ -231,8 +233,8 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
     private boolean isPrepared = false;
 
     /**
-     * Before isPrepared, only isVisible is updated. A hint set before the view exists never
-     * triggers lazyLoad, and a later change is needed.
+     * Before isPrepared, only isVisible is updated. A hint set before the view exists triggers
+     * lazyLoad from onActivityCreated instead.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser)

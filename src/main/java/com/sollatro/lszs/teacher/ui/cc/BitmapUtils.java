@@ -50,6 +50,8 @@ public class BitmapUtils {
             bitmap = BitmapFactory.decodeStream(is, null, options);
         } catch (OutOfMemoryError error) {
         } catch (Exception e) {
+        } finally {
+            closeQuietly(is);
         }
         return bitmap;
     }

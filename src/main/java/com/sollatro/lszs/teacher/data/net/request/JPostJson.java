@@ -36,8 +36,7 @@ public class JPostJson extends JsonObjectRequest {
                 new Response.ErrorListener() {      //error listener
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // The error log always receives -1 instead of the constructor's requestId.
-                        NetUtils.logVolleyErrorWithJson(error, DataCenter.normalizeUrl(url), params, -1);
+                        NetUtils.logVolleyErrorWithJson(error, DataCenter.normalizeUrl(url), params, requestId);
                     }
                 });
         // 20-second timeout, 0 retries and backoff 1.0, so a failed request is never resent.
