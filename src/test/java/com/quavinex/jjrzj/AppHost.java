@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.quavinex.jjrzj.config.CustomConfig;
 import com.quavinex.jjrzj.stub.server.StubServer;
 import com.quavinex.jjrzj.ui.DrawApp;
@@ -66,6 +67,8 @@ public abstract class AppHost {
         SpUtils.cachedToken = null;
         clearStatic(Glide.class, "glide");
         clearStatic(DiskLruCacheWrapper.class, "wrapper");
+        // nor ORMLite its database helper, which stays on the earlier start's files
+        OpenHelperManager.setHelper(null);
         startServer();
     }
 

@@ -11,6 +11,7 @@ import com.quavinex.jjrzj.config.CustomConfig;
 import com.quavinex.jjrzj.stub.server.StubServer;
 import com.quavinex.jjrzj.ui.DrawApp;
 import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
+import com.quavinex.jjrzj.ui.actvt.user.UserFrag;
 import com.quavinex.jjrzj.ui.util.RouteUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -79,7 +80,7 @@ public class ProfileRulesTest extends AppHost {
         final HeadlineJobsTest.Seen seen = new HeadlineJobsTest.Seen();
         EventBus.getDefault().register(seen);
         try {
-            ((SwipeToLoadLayout) main.findViewById(R.id.stl_main)).setRefreshing(true);
+            ((SwipeToLoadLayout) fragView(main, UserFrag.class).findViewById(R.id.stl_main)).setRefreshing(true);
             assertTrue(idleUntil(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
