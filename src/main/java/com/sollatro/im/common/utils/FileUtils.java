@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.quavinex.jjrzj.ui.util.StoreUtils;
 
 import java.io.File;
 
@@ -79,15 +78,10 @@ public class FileUtils {
     }
 
     /**
-     * Deletes everything inside dir and keeps dir itself.
+     * Has the media store read the folder (or file) again; what it holds stays. DataStore calls it
+     * on folders it keeps using, such as the database's, and on a file it has just written.
      */
     public static void clearDirectory(String dir, Context context) {
-        File[] files = dir == null ? null : new File(dir).listFiles();
-        if (files != null) {
-            for (File file : files) {
-                StoreUtils.deleteRecursively(file, context);
-                notifyDeleted(file.getAbsolutePath(), context);
-            }
-        }
+        refreshFile(dir, context);
     }
 }

@@ -61,6 +61,8 @@ public class DataStore {
         if (fd == null || !fd.exists()) {
             fd.mkdirs();
         }
+        clearDirectory(datadir);
+        clearDirectory(datadir + "/");
         return datadir;
     }
 
