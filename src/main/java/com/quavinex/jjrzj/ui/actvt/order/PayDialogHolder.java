@@ -119,8 +119,8 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
         }
         // Sits outside the branch so it also holds for monthly-card users. For example, balance
         // 300 against paysum 1000 lets them pair the wallet with wechat or alipay after unchecking
-        // monthly.
-        if(balance > 0 && balance <= order.paysum) allowMix = true; // 余额不足以全额支付时允许混合支付
+        // monthly. Set on every init, since the sheet is reused for the next order.
+        allowMix = balance > 0 && balance <= order.paysum; // 余额不足以全额支付时允许混合支付
         BindHelper.bindSingleClickAll(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
