@@ -269,17 +269,20 @@ public class SearchFrag extends BaseFragV2 {
                     if (event.isEnd()) {
 
                         if (event.index > 0) {
-                            // An end on page 1 means a new search, category pick or refresh found
+                            // An end on the current page means page mPage itself came back empty;
+                            // an end on page 1 means a new search, category pick or refresh found
                             // nothing, whatever page the earlier query had reached. A later page
                             // had nothing, which gets the no-more toast.
-                            if (event.index == 1) {
+                            if (event.index == mPage || event.index == 1) {
 
                                 LogUtils.e("test-loadpage == mPage," + event.index + "->" + mPage);
                                 // An empty first page clears the old results before the list is
                                 // redrawn and shows the no-results toast.
-                                mPage = 1;
-                                mDatas = new ArrayList();
-                                SMsg.showToast("没有搜索到相关商品");
+                                if (event.index == 1) {
+                                    mPage = 1;
+                                    mDatas = new ArrayList();
+                                    SMsg.showToast("没有搜索到相关商品");
+                                }
                             } else {
                                 SMsg.showToast("暂无更多");
                                 LogUtils.e("test-loadpage != mPage," + event.index + "->" + mPage);

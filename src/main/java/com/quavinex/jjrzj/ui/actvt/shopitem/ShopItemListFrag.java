@@ -174,16 +174,19 @@ public class ShopItemListFrag extends BaseFragV2 {
                     break;
                 } else {
                     // An end reply on page 1 means no items at all, whatever page the list had
-                    // reached, so the list is emptied; any other index shows the no-more message.
+                    // reached, so the list is emptied; an end on the current later page shows
+                    // nothing, and any other index shows the no-more message.
                     if (event.isEnd()) {
 
                         int num = event.index;
                         if (num > 0) {
-                            if (num == 1) {
+                            if (num == mPage || num == 1) {
                                 LogUtils.e("test-loadpage == mPage," + num + "->" + mPage);
-                                mPage = 1;
-                                this.mDatas = new ArrayList<Ntc>();
-                                SMsg.showToast("没有相关商品");
+                                if (num == 1) {
+                                    mPage = 1;
+                                    this.mDatas = new ArrayList<Ntc>();
+                                    SMsg.showToast("没有相关商品");
+                                }
                             } else {
                                 SMsg.showToast("暂无更多");
                                 LogUtils.e("test-loadpage != mPage," + num + "->" + mPage);
