@@ -69,9 +69,7 @@ public class OrderRulesTest extends AppHost {
 
     @Test
     public void walletShortOfTheTotalMixesWithWeChatAndBothPagesSendTheRemainder() throws Exception {
-        setUp("13800000001");
-        long balance = user().get("balance").getAsLong();
-        api("/addCartItem", "", "shopitemid", "102", "styleid", "0", "count", String.valueOf(balance / 6800 + 1));
+        long balance = cartPastTheBalance();
         Activity confirm = checkout();
         List<Map<String, String>> sent = payOrdersSent();
         tap(confirm, "提交订单");
@@ -91,6 +89,14 @@ public class OrderRulesTest extends AppHost {
         payPassword(list, "123456");
         assertTrue(waitToast("支付取消"));
         assertEquals(String.valueOf(paysum - balance), sent.get(0).get("mixamount"));
+    }
+
+    /** Signs in 13800000001 and fills the cart with more 安吉白茶 (¥68.00) than the wallet holds; returns the balance. */
+    private static long cartPastTheBalance() throws Exception {
+        setUp("13800000001");
+        long balance = user().get("balance").getAsLong();
+        api("/addCartItem", "", "shopitemid", "102", "styleid", "0", "count", String.valueOf(balance / 6800 + 1));
+        return balance;
     }
 
     @Test
@@ -138,9 +144,7 @@ public class OrderRulesTest extends AppHost {
 
     @Test
     public void aWalletMixPickedByHandAlsoPaysTheRemainderOnBothPages() throws Exception {
-        setUp("13800000001");
-        long balance = user().get("balance").getAsLong();
-        api("/addCartItem", "", "shopitemid", "102", "styleid", "0", "count", String.valueOf(balance / 6800 + 1));
+        cartPastTheBalance();
         Activity confirm = checkout();
         List<Map<String, String>> sent = payOrdersSent();
         tap(confirm, "支付宝支付");
@@ -166,9 +170,7 @@ public class OrderRulesTest extends AppHost {
 
     @Test
     public void weChatLeftAloneAfterTheMixSendsNoSecondChannel() throws Exception {
-        setUp("13800000001");
-        long balance = user().get("balance").getAsLong();
-        api("/addCartItem", "", "shopitemid", "102", "styleid", "0", "count", String.valueOf(balance / 6800 + 1));
+        cartPastTheBalance();
         Activity confirm = checkout();
         List<Map<String, String>> sent = payOrdersSent();
         tap(confirm, "余额支付");
