@@ -302,6 +302,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
                 } else {
                     mChanged = true;
                     BitmapUtils.recycleBitmap(bitmap);
+                    bitmap = null;
                     flActionHolder.setVisibility(View.GONE);
                     ivRight.setVisibility(View.GONE);
                     result = false;
