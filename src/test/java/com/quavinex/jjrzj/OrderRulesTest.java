@@ -80,15 +80,7 @@ public class OrderRulesTest extends AppHost {
         assertEquals("2", sent.get(0).get("mixchannel"));
         assertEquals(String.valueOf(paysum - balance), sent.get(0).get("mixamount"));
 
-        closeScreens();
-        Activity list = openFromMe("特卖订单");
-        assertTrue(waitText(list, "去支付"));
-        sent = payOrdersSent();
-        tap(list, "去支付");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付");
-        payPassword(list, "123456");
-        assertTrue(waitToast("支付取消"));
-        assertEquals(String.valueOf(paysum - balance), sent.get(0).get("mixamount"));
+        assertEquals(String.valueOf(paysum - balance), payFromTheList(null, "支付取消").get("mixamount"));
     }
 
     /** Signs in 13800000001 and fills the cart with more 安吉白茶 (¥68.00) than the wallet holds; returns the balance. */
@@ -97,6 +89,21 @@ public class OrderRulesTest extends AppHost {
         long balance = user().get("balance").getAsLong();
         api("/addCartItem", "", "shopitemid", "102", "styleid", "0", "count", String.valueOf(balance / 6800 + 1));
         return balance;
+    }
+
+    /** Pays the order from the order list's sheet, with {@code row} picked first unless null; returns what was sent. */
+    private Map<String, String> payFromTheList(String row, String toast) throws Exception {
+        closeScreens();
+        Activity list = openFromMe("特卖订单");
+        assertTrue(waitText(list, "去支付"));
+        List<Map<String, String>> sent = payOrdersSent();
+        tap(list, "去支付");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (row != null) tap(sheet, row);
+        tap(sheet, "确认支付");
+        payPassword(list, "123456");
+        assertTrue(waitToast(toast));
+        return sent.get(0);
     }
 
     @Test
@@ -154,18 +161,9 @@ public class OrderRulesTest extends AppHost {
         assertEquals("7", sent.get(0).get("paychannel"));
         assertEquals("1", sent.get(0).get("mixchannel"));
 
-        closeScreens();
-        Activity list = openFromMe("特卖订单");
-        assertTrue(waitText(list, "去支付"));
-        sent = payOrdersSent();
-        tap(list, "去支付");
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(sheet, "支付宝支付");
-        tap(sheet, "确认支付");
-        payPassword(list, "123456");
-        assertTrue(waitToast("支付取消"));
-        assertEquals("7", sent.get(0).get("paychannel"));
-        assertEquals("1", sent.get(0).get("mixchannel"));
+        Map<String, String> fromTheList = payFromTheList("支付宝支付", "支付取消");
+        assertEquals("7", fromTheList.get("paychannel"));
+        assertEquals("1", fromTheList.get("mixchannel"));
     }
 
     @Test
@@ -195,17 +193,7 @@ public class OrderRulesTest extends AppHost {
         assertTrue(waitToast("余额不足"));
         assertEquals("5", sent.get(0).get("paychannel"));
 
-        closeScreens();
-        Activity list = openFromMe("特卖订单");
-        assertTrue(waitText(list, "去支付"));
-        sent = payOrdersSent();
-        tap(list, "去支付");
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(sheet, "余额支付");
-        tap(sheet, "确认支付");
-        payPassword(list, "123456");
-        assertTrue(waitToast("余额不足"));
-        assertEquals("5", sent.get(0).get("paychannel"));
+        assertEquals("5", payFromTheList("余额支付", "余额不足").get("paychannel"));
     }
 
     /** The cart line is removed on another device before the order is submitted. */
