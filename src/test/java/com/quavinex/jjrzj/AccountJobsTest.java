@@ -54,7 +54,7 @@ public class AccountJobsTest extends AppHost {
         login.findViewById(R.id.btn_main).performClick();
         assertTrue(idleUntil(started(MainActvtV2.class), 10000));
         assertTrue(login.isFinishing());
-        assertEquals("13800000001", DrawApp.get().getUser_2().mobile);
+        assertEquals("13800000001", DrawApp.get().getCurrentUser().mobile);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class AccountJobsTest extends AppHost {
         reg.findViewById(R.id.btn_main).performClick();
         assertTrue(idleUntil(started(MainActvtV2.class), 10000));
         assertTrue(reg.isFinishing() && login.isFinishing());
-        assertEquals(mobile, DrawApp.get().getUser_2().mobile);
+        assertEquals(mobile, DrawApp.get().getCurrentUser().mobile);
     }
 
     @Test
@@ -93,7 +93,7 @@ public class AccountJobsTest extends AppHost {
         fpwd.findViewById(R.id.btn_main).performClick();
         assertTrue(idleUntil(started(MainActvtV2.class), 10000));
         assertTrue(fpwd.isFinishing() && login.isFinishing());
-        assertEquals(mobile, DrawApp.get().getUser_2().mobile);
+        assertEquals(mobile, DrawApp.get().getCurrentUser().mobile);
         assertTrue(call("/login", "", "mobile=" + mobile + "&pwd=new456").contains("SUCCESS"));
     }
 
@@ -106,7 +106,7 @@ public class AccountJobsTest extends AppHost {
         assertTrue(main instanceof MainActvtV2);
         assertTrue(idleUntil(fresh(), 10000));
         assertFalse(SpOnlineConfig.getConfig().get("splash_img").isEmpty());
-        String name = DrawApp.get().getUser_2().name;
+        String name = DrawApp.get().getCurrentUser().name;
 
         clickText(main.getWindow().getDecorView(), "我的");
         View userTab = userTab(main);
@@ -228,7 +228,7 @@ public class AccountJobsTest extends AppHost {
     }
 
     private static void staleProfile() {
-        User user = DrawApp.get().getUser_2();
+        User user = DrawApp.get().getCurrentUser();
         user.name = "旧资料";
         DrawApp.get().setUser(user);
     }
@@ -237,7 +237,7 @@ public class AccountJobsTest extends AppHost {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !"旧资料".equals(DrawApp.get().getUser_2().name);
+                return !"旧资料".equals(DrawApp.get().getCurrentUser().name);
             }
         };
     }

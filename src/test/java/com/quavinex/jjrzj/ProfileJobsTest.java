@@ -44,7 +44,7 @@ public class ProfileJobsTest extends AppHost {
     public void j37SummaryShowsTheUserAndItsGridOpensPages() throws Exception {
         signedIn("13800000001");
         final Activity main = userTab();
-        final User user = DrawApp.get().getUser_2();
+        final User user = DrawApp.get().getCurrentUser();
         assertTrue(idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return texts(main).contains(user.name);
@@ -212,7 +212,7 @@ public class ProfileJobsTest extends AppHost {
     /** Registers a fresh mobile through the app's PageCenter (image code, SMS code, register); the session is stored. */
     static String newUser() {
         signedIn("13800000001");
-        final String sid = DrawApp.get().getUser_2().sid;
+        final String sid = DrawApp.get().getCurrentUser().sid;
         PageCenter.changeImgCaptcha();
         assertTrue(idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -229,7 +229,7 @@ public class ProfileJobsTest extends AppHost {
         PageCenter.register(mobile, StubServer.lastSmsCode(mobile), "abc123");
         assertTrue(idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return mobile.equals(DrawApp.get().getUser_2().mobile);
+                return mobile.equals(DrawApp.get().getCurrentUser().mobile);
             }
         }, 10000));
         return mobile;
@@ -243,7 +243,7 @@ public class ProfileJobsTest extends AppHost {
         signIn(mobile, "abc123");
         assertTrue(idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return mobile.equals(DrawApp.get().getUser_2().mobile) && !DrawApp.get().getUser_2().sid.isEmpty();
+                return mobile.equals(DrawApp.get().getCurrentUser().mobile) && !DrawApp.get().getCurrentUser().sid.isEmpty();
             }
         }, 10000));
     }
@@ -260,7 +260,7 @@ public class ProfileJobsTest extends AppHost {
         PageCenter.getUser();
         return idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                User u = DrawApp.get().getUser_2();
+                User u = DrawApp.get().getCurrentUser();
                 return u != null && check.holds(u);
             }
         }, 10000);

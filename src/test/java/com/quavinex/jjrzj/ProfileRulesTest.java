@@ -64,7 +64,7 @@ public class ProfileRulesTest extends AppHost {
         signedIn("13800000001");
         Activity main = userTab();
         idleFor(2000);   // the start's own requests are answered
-        String name = DrawApp.get().getUser_2().name;
+        String name = DrawApp.get().getCurrentUser().name;
         HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         busy.createContext("/", new HttpHandler() {
             @Override
@@ -92,7 +92,7 @@ public class ProfileRulesTest extends AppHost {
             CustomConfig.host = host;
             busy.stop(0);
         }
-        assertEquals(name, DrawApp.get().getUser_2().name);
+        assertEquals(name, DrawApp.get().getCurrentUser().name);
     }
 
     @Test

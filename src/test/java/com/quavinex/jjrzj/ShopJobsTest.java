@@ -89,7 +89,7 @@ public class ShopJobsTest extends AppHost {
         Intent cart = waitStarted();
         assertEquals(R.mipmap.my_cart, cart.getIntExtra("pagetype", 0));
         assertFalse(dialog.isShowing());
-        assertTrue(DrawApp.get().getUser_2().cartcount > 0);
+        assertTrue(DrawApp.get().getCurrentUser().cartcount > 0);
         Activity cartPage = start(cart);
         assertTrue(scrollToText(cartPage, "重量：10斤装"));
         assertTrue(texts(cartPage).contains("x2"));

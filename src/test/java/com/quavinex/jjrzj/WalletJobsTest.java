@@ -41,7 +41,7 @@ public class WalletJobsTest extends AppHost {
     @Test
     public void walletShowsBalanceWithRechargeAndWithdraw() throws Exception {
         Activity page = openWallet("13800000001");
-        waitForText(page, FormatHelper.formatCents(DrawApp.get().getUser_2().balance));
+        waitForText(page, FormatHelper.formatCents(DrawApp.get().getCurrentUser().balance));
         assertTrue(texts(page).contains("充值"));
         assertTrue(texts(page).contains("提现"));
     }
@@ -57,7 +57,7 @@ public class WalletJobsTest extends AppHost {
     @Test
     public void rechargeByCouponCreditsTheWalletWhichReloads() throws Exception {
         Activity page = openRecharge("卡券充值");
-        long before = DrawApp.get().getUser_2().balance;
+        long before = DrawApp.get().getCurrentUser().balance;
         String captcha = captchaShown();
         typeLine(page.findViewById(R.id.line_coupon), "JJ50A1B2");
         typeLine(page.findViewById(R.id.line_imgcaptcha), captcha);

@@ -34,7 +34,7 @@ public class WalletRulesTest extends AppHost {
     @Test
     public void anEmptyTradeListStillShowsTheBalanceHeader() throws Exception {
         Activity wallet = openWallet("13800000002");
-        waitForText(wallet, FormatHelper.formatCents(DrawApp.get().getUser_2().balance));
+        waitForText(wallet, FormatHelper.formatCents(DrawApp.get().getCurrentUser().balance));
         assertTrue(texts(wallet).contains("提现"));
     }
 

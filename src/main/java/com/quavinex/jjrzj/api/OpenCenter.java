@@ -1375,7 +1375,7 @@ public class OpenCenter extends BaseCenterV2 {
                     String status = result.getStatus();
                     String message = result.getMessage();
                     if ("SUCCESS".equalsIgnoreCase(status)) {
-                        User temp = DrawApp.get().getUser_2();
+                        User temp = DrawApp.get().getCurrentUser();
                         // On success the message body is the new cart count. It is written to the
                         // user before -60005 is posted, so listeners of -60005 read the updated
                         // count.
@@ -1462,7 +1462,7 @@ public class OpenCenter extends BaseCenterV2 {
                         String status = result.getStatus();
                         String message = result.getMessage();
                         if ("SUCCESS".equalsIgnoreCase(status)) {
-                            User temp = DrawApp.get().getUser_2();
+                            User temp = DrawApp.get().getCurrentUser();
                             temp.cartcount = NumUtils.toInt(message);
                             DrawApp.get().setUser(temp);
                             new MainEvent(-60005).post();
@@ -1508,7 +1508,7 @@ public class OpenCenter extends BaseCenterV2 {
                     if ("SUCCESS".equalsIgnoreCase(status)) {
                         // The success message is the new cart count, stored before -60005 is
                         // posted, just as in addCartItem.
-                        User temp = DrawApp.get().getUser_2();
+                        User temp = DrawApp.get().getCurrentUser();
                         temp.cartcount = NumUtils.toInt(message);
                         DrawApp.get().setUser(temp);
                         new MainEvent(-60005).post();
@@ -1800,7 +1800,7 @@ public class OpenCenter extends BaseCenterV2 {
                     String status = result.getStatus();
                     String message = result.getMessage();
                     if ("SUCCESS".equalsIgnoreCase(status)) {
-                        User temp = DrawApp.get().getUser_2();
+                        User temp = DrawApp.get().getCurrentUser();
                         // The new cart count is read from the "count" field of result.detail, not
                         // from the message. Here the message is parsed as a long below.
                         temp.cartcount = NumUtils.toInt(JSONUtils.getJsonString(result.detail,"count"));

@@ -112,7 +112,7 @@ public class DrawApp extends BaseAppV1 {
      * Never returns null. A parsed user is cached, but the fallback empty User is not, so every
      * call re-reads "user_obj" until a user is stored.
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         User user;
         if (cacheUser != null) {
             user = cacheUser;
@@ -146,11 +146,11 @@ public class DrawApp extends BaseAppV1 {
 
 
     public String getUidStr() {
-        return String.valueOf(getUser_2().getId());
+        return String.valueOf(getCurrentUser().getId());
     }
 
     public long getUid() {
-        return getUser_2().getId();
+        return getCurrentUser().getId();
     }
 
 
@@ -294,11 +294,11 @@ public class DrawApp extends BaseAppV1 {
         map.put("apitoken", accessToken);
         map.put("apiuid", getUidStr());
         map.put("apitag", "jjrzj");
-        map.put("apidomain", getUser_2().getDomain());
+        map.put("apidomain", getCurrentUser().getDomain());
 
 
         // The stored user's sid wins; the app-wide sid is used only when it is empty.
-        String sessionId = getUser_2().sid;
+        String sessionId = getCurrentUser().sid;
         if (TextUtils.isEmpty(sessionId)) {
             sessionId = DrawApp.get().sid;
         }
@@ -343,7 +343,7 @@ public class DrawApp extends BaseAppV1 {
     }
 
     /**
-     * With cacheUser null and "user_obj" removed, the next getUser_2() returns a fresh empty User.
+     * With cacheUser null and "user_obj" removed, the next getCurrentUser() returns a fresh empty User.
      */
     private void clearSp(){
         cacheUser = null;

@@ -173,7 +173,7 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
         menuMain.setLayoutParams(layoutParams);
         drawerMain.setEnabled(false);
 
-        if ("10000000000".equalsIgnoreCase(DrawApp.get().getUser_2().mobile)) {
+        if ("10000000000".equalsIgnoreCase(DrawApp.get().getCurrentUser().mobile)) {
         }
         // The drawer is locked closed, so it cannot be swiped open. The title click below opens it
         // in code, which the lock still allows.
@@ -425,9 +425,9 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
 
     private void updateUserinfo() {
         // The same avatar is shown in the drawer header and in the toolbar.
-        GlideUtils.loadUrl(DrawApp.get().getUser_2().getAvatar(), itemAvatar, this);
-        GlideUtils.loadUrl(DrawApp.get().getUser_2().getAvatar(), rvAvatar, this);
-        tvName.setText(DrawApp.get().getUser_2().getNickname());
+        GlideUtils.loadUrl(DrawApp.get().getCurrentUser().getAvatar(), itemAvatar, this);
+        GlideUtils.loadUrl(DrawApp.get().getCurrentUser().getAvatar(), rvAvatar, this);
+        tvName.setText(DrawApp.get().getCurrentUser().getNickname());
     }
 
 

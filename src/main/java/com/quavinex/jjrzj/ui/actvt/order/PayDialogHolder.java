@@ -83,7 +83,7 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
 
 
 
-        User user = DrawApp.get().getUser_2();
+        User user = DrawApp.get().getCurrentUser();
 
         // Read once here, so later balance changes reach neither allowMix nor the default
         // selection.

@@ -365,7 +365,7 @@ public class PaypwdAddFrag extends BaseFragV2 {
       new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          String mobile = DrawApp.get().getUser_2().mobile;
+          String mobile = DrawApp.get().getCurrentUser().mobile;
           String imgCaptcha = holderImgcaptcha.getString();
           if (TextUtils.isEmpty(mobile)) {
             SMsg.showToast(getString(R.string.login_mobile_null));

@@ -120,7 +120,7 @@ public class InfoFrag extends BaseFragV2 {
      * earlier stay in place.
      */
     private void updateInfo() {
-        final User user = DrawApp.get().getUser_2();
+        final User user = DrawApp.get().getCurrentUser();
         if (user == null) {
             return;
         }

@@ -57,7 +57,7 @@ public class NicknameEditFrag extends BaseFragV2 {
         nicknameHolder.render("昵称", "", 0, "");
 
         // With no user, the field starts empty and the keyboard is not opened automatically.
-        User user = DrawApp.get().getUser_2();
+        User user = DrawApp.get().getCurrentUser();
         if (user != null) {
             nicknameHolder.etInputValue.setText(user.name);
             // setText leaves the cursor at the start, so move it to the end and typing appends to

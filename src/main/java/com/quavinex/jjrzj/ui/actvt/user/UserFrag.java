@@ -202,7 +202,7 @@ public class UserFrag extends BaseFragV2{
      * FormatHelper.formatCents.
      */
     private void updateInfo() {
-        User user = DrawApp.get().getUser_2();
+        User user = DrawApp.get().getCurrentUser();
         if(user!=null){
             GlideUtils.loadUrl(user.avatar,civAvatar,getActivity());
             tvName.setText(user.name);

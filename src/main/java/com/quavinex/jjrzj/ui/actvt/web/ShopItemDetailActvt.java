@@ -295,7 +295,7 @@ public class ShopItemDetailActvt extends WebActvt {
      */
     private void updateCount() {
         if (headlineActionHolder != null && headlineActionHolder.ivCart != null) {
-            User mUser = DrawApp.get().getUser_2();
+            User mUser = DrawApp.get().getCurrentUser();
             if (null != mUser) {
                 if (null == mQBadge) {
                     mQBadge = new QBadgeView(ShopItemDetailActvt.this);

@@ -50,18 +50,18 @@ public class UserUtils {
     }
 
     public static boolean hasCustomerService() {
-        User user_2 = DrawApp.get().getUser_2();
+        User user_2 = DrawApp.get().getCurrentUser();
         // When CustomConfig.randomSeedEnabled is set, this is true even with no user loaded.
         return (user_2 != null && user_2.iscs == 1) || CustomConfig.randomSeedEnabled;
     }
 
     public static boolean hasPayPassword() {
-        User user_2 = DrawApp.get().getUser_2();
+        User user_2 = DrawApp.get().getCurrentUser();
         return user_2 != null && user_2.haspaypwd == 1;
     }
 
     public static long getBalance() {
-        User user_2 = DrawApp.get().getUser_2();
+        User user_2 = DrawApp.get().getCurrentUser();
         if (user_2 != null) {
             return user_2.balance;
         } else {
@@ -71,7 +71,7 @@ public class UserUtils {
     }
 
     public static boolean isStatusNormal() {
-        User user_2 = DrawApp.get().getUser_2();
+        User user_2 = DrawApp.get().getCurrentUser();
         return user_2 != null && user_2.status == 1;
     }
 
@@ -79,7 +79,7 @@ public class UserUtils {
      * Requires a loaded user; the change is written back through setUser.
      */
     public static void setUserStatus(int status) {
-        User user_2 = DrawApp.get().getUser_2();
+        User user_2 = DrawApp.get().getCurrentUser();
         user_2.status = status;
         DrawApp.get().setUser(user_2);
     }

@@ -51,7 +51,7 @@ public class TradeAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHol
         final TradeHeaderHolder viewHolder = (TradeHeaderHolder) holder;
         // Without a current user, the header keeps its layout text and neither button gets a click
         // handler.
-        UserBase user = DrawApp.get().getUser_2();
+        UserBase user = DrawApp.get().getCurrentUser();
         if (user != null) {
             // balance is in cents and goes through formatCents.
             viewHolder.tvAmount.setText(FormatHelper.formatCents(user.balance));
