@@ -158,7 +158,7 @@ public class DrawApp extends BaseAppV1 {
      * Finishes every live SignActvt whose activity name differs from actvt's; cleared references
      * are skipped.
      */
-    public void closeSignExpect(Activity actvt) {
+    public void closeSignExcept(Activity actvt) {
         for (WeakReference<Activity> weakReference : activities) {
             if (weakReference.get() != null) {
                 if ((weakReference.get()) instanceof SignActvt) {
@@ -170,7 +170,7 @@ public class DrawApp extends BaseAppV1 {
         }
     }
 
-    public void closeAllExpect(Activity actvt) {
+    public void closeAllExcept(Activity actvt) {
         for (WeakReference<Activity> weakReference : activities) {
             if (weakReference.get() != null) {
                 if (!JudgeUtils.isSameActivity(actvt, weakReference.get())) {
@@ -276,8 +276,7 @@ public class DrawApp extends BaseAppV1 {
         // Only an empty or zero cookie is reloaded from preferences; a missing preference leaves
         // null.
         if (JudgeUtils.isEmptyOrZero(cookie)) {
-            Object o = SpUtils.getValueAs(SESSION_COOKIE, null);
-            cookie = (String) o;
+            cookie = (String) SpUtils.getValueAs(SESSION_COOKIE, null);
         }
         return cookie;
     }
@@ -471,13 +470,13 @@ public class DrawApp extends BaseAppV1 {
             /**
              * x5内核初始化完成回调
              *
-             * @param b 是否成功
+             * @param success 是否成功
              */
             @Override
 
-            public void onViewInitFinished(boolean b) {
+            public void onViewInitFinished(boolean success) {
 
-                LogUtils.e("test-qbsdk" + b);
+                LogUtils.e("test-qbsdk" + success);
 
             }
 
@@ -576,16 +575,16 @@ public class DrawApp extends BaseAppV1 {
                     new IWxCallback() {
 
                         @Override
-                        public void onSuccess(Object... arg0) {
+                        public void onSuccess(Object... args) {
                             LogUtils.e("test-chatlogout success");
                         }
 
                         @Override
-                        public void onProgress(int arg0) {
+                        public void onProgress(int progress) {
                         }
 
                         @Override
-                        public void onError(int arg0, String arg1) {
+                        public void onError(int errCode, String description) {
                             LogUtils.e("test-chatlogout fail");
                             LoginSampleHelper.getInstance().resetLogin();
                         }
