@@ -262,18 +262,18 @@ public class OpenCenter extends BaseCenterV2 {
                         // the course_show flag. All three are stored here, before the ads
                         // themselves are parsed.
                         if (type == 3) {
-                            String content2 = JSONUtils.getJsonString(message, "eventnum");
+                            String eventNum = JSONUtils.getJsonString(message, "eventnum");
                             // The event count is stored only when the field is non-empty. An empty
                             // or absent value keeps the count saved earlier.
-                            if (!TextUtils.isEmpty(content2)) {
-                                SpUtils.putValue("event_num", content2);
+                            if (!TextUtils.isEmpty(eventNum)) {
+                                SpUtils.putValue("event_num", eventNum);
                             }
-                            String content3 = JSONUtils.getJsonString(message, "typelist");
+                            String typeListJson = JSONUtils.getJsonString(message, "typelist");
                             BaseDaoImpl<HeadlineType, Integer> dao = new BaseDaoImpl<>(HeadlineType.class);
                             // The stored headline types are dropped before parsing. A response
                             // without a typelist leaves both the table and DrawApp's list empty.
                             dao.deleteAll();
-                            List<HeadlineType> list = JSONUtils.fromJsonList(content3, new TypeToken<ArrayList<HeadlineType>>() {
+                            List<HeadlineType> list = JSONUtils.fromJsonList(typeListJson, new TypeToken<ArrayList<HeadlineType>>() {
                             }.getType());
                             if (RvHelper.size(list) > 0) {
                                 DbUtils.saveAllBatch(dao, list);
@@ -284,14 +284,14 @@ public class OpenCenter extends BaseCenterV2 {
                                 DrawApp.get().headlineTypeList = new ArrayList<>();
                             }
 
-                            String content4 = JSONUtils.getJsonString(message, "course_show");
+                            String courseShow = JSONUtils.getJsonString(message, "course_show");
                             HashMap<String, String> map = SpOnlineConfig.getConfig();
-                            String c = map.get("course_show");
+                            String storedCourseShow = map.get("course_show");
                             // The config is rewritten and -13008 posted only when the stored
                             // course_show is missing or differs from the server value, ignoring
                             // case. An unchanged value posts nothing.
-                            if (c == null || !c.equalsIgnoreCase(content4) || (TextUtils.isEmpty(c) && !TextUtils.isEmpty(content4))) {
-                                map.put("course_show", content4);
+                            if (storedCourseShow == null || !storedCourseShow.equalsIgnoreCase(courseShow) || (TextUtils.isEmpty(storedCourseShow) && !TextUtils.isEmpty(courseShow))) {
+                                map.put("course_show", courseShow);
                                 SpOnlineConfig.setConfig(map);
                                 new MainEvent(-13008).post();
                             }
@@ -1248,13 +1248,13 @@ public class OpenCenter extends BaseCenterV2 {
         }
     }
 
-    public static void withdraw(final String hash, final long amount,final String paypwd) {
+    public static void withdraw(final String cardId, final long amount,final String paypwd) {
         if (NetUtils.isNetworkUnavailable()) {
             postFailEvent(WITHDRAW_CODE);
         } else {
             List<ParamPair> params = new ArrayList<>();
-            // The hash argument is sent as cardid, and the amount is sent as a long.
-            params.add(new ParamPair("cardid", hash));
+            // The amount is sent as a long.
+            params.add(new ParamPair("cardid", cardId));
             params.add(new ParamPair("amount", amount));
             params.add(new ParamPair("paypwd", paypwd));
             VolleyUtils.postRequest(buildUrl(WITHDRAW_PATH), params, new Response.Listener<ResultPair>() {
@@ -1375,12 +1375,12 @@ public class OpenCenter extends BaseCenterV2 {
                     String status = result.getStatus();
                     String message = result.getMessage();
                     if ("SUCCESS".equalsIgnoreCase(status)) {
-                        User temp = DrawApp.get().getCurrentUser();
+                        User user = DrawApp.get().getCurrentUser();
                         // On success the message body is the new cart count. It is written to the
                         // user before -60005 is posted, so listeners of -60005 read the updated
                         // count.
-                        temp.cartcount = NumUtils.toInt(message);
-                        DrawApp.get().setUser(temp);
+                        user.cartcount = NumUtils.toInt(message);
+                        DrawApp.get().setUser(user);
                         // Here -60005 carries the caller's tag, while remove, update and addOrder
                         // post it untagged.
                         new MainEvent(-60005).withTag(tag).post();
@@ -1429,9 +1429,9 @@ public class OpenCenter extends BaseCenterV2 {
     /**
      * 移除购物车商品,成功后更新购物车数量
      *
-     * @param requests
+     * @param cartItemIds
      */
-    public static void removeCartItems(final List<Long> requests) {
+    public static void removeCartItems(final List<Long> cartItemIds) {
         if (NetUtils.isNetworkUnavailable()) {
             postFailEvent(REMOVE_CART_ITEM_CODE);
         } else {
@@ -1439,18 +1439,18 @@ public class OpenCenter extends BaseCenterV2 {
             String requestParam = "";
             // An empty selection shows a toast and returns without posting any event, so no
             // listener is told.
-            if (RvHelper.size(requests) == 0) {
+            if (RvHelper.size(cartItemIds) == 0) {
                 SMsg.showToast("请选择");
                 return;
             } else {
                 // Ids are joined with commas and no trailing comma; for example, [3, 7, 9] gives
                 // "3,7,9".
-                for (int i = 0, len = RvHelper.size(requests); i < len; i++) {
+                for (int i = 0, len = RvHelper.size(cartItemIds); i < len; i++) {
                     if (i == 0) {
                     } else {
                         requestParam += ",";
                     }
-                    requestParam += String.valueOf(requests.get(i));
+                    requestParam += String.valueOf(cartItemIds.get(i));
                 }
                 params.add(new ParamPair("cartitemids", requestParam));
                 VolleyUtils.postRequest(buildUrl(REMOVE_CART_ITEM_PATH), params, new Response.Listener<ResultPair>() {
@@ -1462,9 +1462,9 @@ public class OpenCenter extends BaseCenterV2 {
                         String status = result.getStatus();
                         String message = result.getMessage();
                         if ("SUCCESS".equalsIgnoreCase(status)) {
-                            User temp = DrawApp.get().getCurrentUser();
-                            temp.cartcount = NumUtils.toInt(message);
-                            DrawApp.get().setUser(temp);
+                            User user = DrawApp.get().getCurrentUser();
+                            user.cartcount = NumUtils.toInt(message);
+                            DrawApp.get().setUser(user);
                             new MainEvent(-60005).post();
                         }
                         new MainEvent(REMOVE_CART_ITEM_CODE, status, message).post();
@@ -1477,24 +1477,24 @@ public class OpenCenter extends BaseCenterV2 {
     /**
      * 更新购物车商品数量
      *
-     * @param requests
+     * @param cartItems
      */
-    public static void updateCartItems(final List<CartItem> requests) {
+    public static void updateCartItems(final List<CartItem> cartItems) {
         if (NetUtils.isNetworkUnavailable()) {
             postFailEvent(UPDATE_CART_ITEMS_CODE);
         } else {
             List<ParamPair> params = new ArrayList<>();
             String requestParam = "";
-            for (int i = 0, len = RvHelper.size(requests); i < len; i++) {
+            for (int i = 0, len = RvHelper.size(cartItems); i < len; i++) {
                 if (i == 0) {
                 } else {
                     requestParam += ",";
                 }
-                CartItem c = requests.get(i);
+                CartItem item = cartItems.get(i);
                 // Each entry is "id:count", separated by commas; for example, items (5, 2) and (8,
                 // 1) give "5:2,8:1". When the loop runs zero times, the parameter is the empty
                 // string and the request is still sent.
-                requestParam += (c.id + ":" + c.count);
+                requestParam += (item.id + ":" + item.count);
             }
             params.add(new ParamPair("cartitems", requestParam));
             VolleyUtils.postRequest(buildUrl(UPDATE_CART_ITEMS_PATH), params, new Response.Listener<ResultPair>() {
@@ -1508,9 +1508,9 @@ public class OpenCenter extends BaseCenterV2 {
                     if ("SUCCESS".equalsIgnoreCase(status)) {
                         // The success message is the new cart count, stored before -60005 is
                         // posted, just as in addCartItem.
-                        User temp = DrawApp.get().getCurrentUser();
-                        temp.cartcount = NumUtils.toInt(message);
-                        DrawApp.get().setUser(temp);
+                        User user = DrawApp.get().getCurrentUser();
+                        user.cartcount = NumUtils.toInt(message);
+                        DrawApp.get().setUser(user);
                         new MainEvent(-60005).post();
                     }
                     new MainEvent(UPDATE_CART_ITEMS_CODE, status, message).post();
@@ -1800,11 +1800,11 @@ public class OpenCenter extends BaseCenterV2 {
                     String status = result.getStatus();
                     String message = result.getMessage();
                     if ("SUCCESS".equalsIgnoreCase(status)) {
-                        User temp = DrawApp.get().getCurrentUser();
+                        User user = DrawApp.get().getCurrentUser();
                         // The new cart count is read from the "count" field of result.detail, not
                         // from the message. Here the message is parsed as a long below.
-                        temp.cartcount = NumUtils.toInt(JSONUtils.getJsonString(result.detail,"count"));
-                        DrawApp.get().setUser(temp);
+                        user.cartcount = NumUtils.toInt(JSONUtils.getJsonString(result.detail,"count"));
+                        DrawApp.get().setUser(user);
                         // The cart count is updated and -60005 posted before the order result,
                         // matching the cart methods.
                         new MainEvent(-60005).post();
@@ -2164,7 +2164,7 @@ public class OpenCenter extends BaseCenterV2 {
     /**
      * 设置umtoken,网络不可用时返回true
      */
-    public static boolean setUmToken(String mumtoken) {
+    public static boolean setUmToken(String umToken) {
         boolean justPost = false;
         // This check goes through DataCenter rather than NetUtils, unlike the other methods here.
         if (DataCenter.isNetworkUnavailable()) {
@@ -2172,7 +2172,7 @@ public class OpenCenter extends BaseCenterV2 {
             justPost = true;
         } else {
             List<ParamPair> params = new ArrayList<>();
-            params.add(new ParamPair("umtoken", mumtoken));
+            params.add(new ParamPair("umtoken", umToken));
             // The request is built as a JPost and queued directly through addRequest, rather than
             // through postRequest.
             VolleyUtils.addRequest(new JPost(buildUrl(SET_UMTOKEN_PATH), params, new Response.Listener<ResultPair>() {
