@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,8 +31,8 @@ public class LSettingItem extends RelativeLayout {
     private ImageView mIvLeftIcon;
     private ImageView mIvRightIcon;
     private FrameLayout mRightLayout;
-    private AppCompatCheckBox mRightIcon_check;
-    private SwitchCompat mRightIcon_switch;
+    private AppCompatCheckBox mRightCheck;
+    private SwitchCompat mRightSwitch;
     private View mUnderLine;
 
     private Drawable mLeftIcon;
@@ -49,7 +50,7 @@ public class LSettingItem extends RelativeLayout {
         void click();
     }
 
-    public void setmOnLSettingItemClick(OnLSettingItemClick mOnLSettingItemClick) {
+    public void setOnLSettingItemClick(OnLSettingItemClick mOnLSettingItemClick) {
         this.mOnLSettingItemClick = mOnLSettingItemClick;
     }
 
@@ -88,42 +89,41 @@ public class LSettingItem extends RelativeLayout {
         int count = array.getIndexCount();
         for (int i = 0; i < count; i++) {
             int index = array.getIndex(i);
-            // Indices are positions within R.styleable.LSettingView; index 4 is not handled.
-            if (index == 0) {
+            // LSettingView_ls4_rightIcon is not handled.
+            if (index == R.styleable.LSettingView_ls0_leftText) {
                 mLeftText = array.getString(index);
                 mTvLeftText.setText(mLeftText);
-            } else if (index == 1) {
+            } else if (index == R.styleable.LSettingView_ls1_rightText) {
                 mRightText = array.getString(index);
                 mTvRightText.setText(mRightText);
-            } else if (index == 2) {
+            } else if (index == R.styleable.LSettingView_ls2_isShowLeftIcon) {
                 mShowLeftIcon = array.getBoolean(index, false);
                 if (mShowLeftIcon) {
                     mIvLeftIcon.setVisibility(VISIBLE);
                 } else {
                     mIvLeftIcon.setVisibility(GONE);
                 }
-            } else if (index == 3) {
+            } else if (index == R.styleable.LSettingView_ls3_leftIcon) {
                 mLeftIcon = array.getDrawable(index);
                 mIvLeftIcon.setImageDrawable(mLeftIcon);
-            } else if (index == 5) {
+            } else if (index == R.styleable.LSettingView_ls5_textSize) {
                 // The value is in pixels. The fallback 16 is also raw pixels, not sp.
                 mTextSize = array.getDimensionPixelOffset(index, 16);
                 LogUtils.e("test-size" + mTextSize);
-                // size is already in pixels
-                mTvLeftText.setTextSize(0, mTextSize);
+                mTvLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
                 LogUtils.e("test-size" + mTvLeftText.getTextSize());
-            } else if (index == 6) {
+            } else if (index == R.styleable.LSettingView_ls6_leftTextColor) {
                 mTextColor = array.getColor(index, ResUtils.getColor(R.color.v2_black, context));
                 mTvLeftText.setTextColor(mTextColor);
-            } else if (index == 8) {
+            } else if (index == R.styleable.LSettingView_ls8_rightStyle) {
                 // This is only stored here; visibility is applied after parsing, in the
                 // constructor.
                 mRightStyle = array.getInt(index, 0);
 
-            } else if (index == 7) {
+            } else if (index == R.styleable.LSettingView_ls7_isShowUnderLine) {
                 // This only hides the underline; it stays as the layout leaves it otherwise.
-                boolean isshow = array.getBoolean(index, true);
-                if (!isshow)
+                boolean showUnderLine = array.getBoolean(index, true);
+                if (!showUnderLine)
                     mUnderLine.setVisibility(GONE);
             }
         }
@@ -142,21 +142,21 @@ public class LSettingItem extends RelativeLayout {
         switch (rightStyle) {
             case 0://箭头
                 mIvRightIcon.setVisibility(VISIBLE);
-                mRightIcon_check.setVisibility(GONE);
-                mRightIcon_switch.setVisibility(GONE);
+                mRightCheck.setVisibility(GONE);
+                mRightSwitch.setVisibility(GONE);
                 break;
             case 1:
                 mRightLayout.setVisibility(GONE);
                 break;
             case 2://选择框
                 mIvRightIcon.setVisibility(GONE);
-                mRightIcon_check.setVisibility(VISIBLE);
-                mRightIcon_switch.setVisibility(GONE);
+                mRightCheck.setVisibility(VISIBLE);
+                mRightSwitch.setVisibility(GONE);
                 break;
             case 3://开关
                 mIvRightIcon.setVisibility(GONE);
-                mRightIcon_check.setVisibility(GONE);
-                mRightIcon_switch.setVisibility(VISIBLE);
+                mRightCheck.setVisibility(GONE);
+                mRightSwitch.setVisibility(VISIBLE);
                 break;
             default:
                 break;
@@ -175,8 +175,8 @@ public class LSettingItem extends RelativeLayout {
 
         mRightLayout = (FrameLayout) mView.findViewById(R.id.rightlayout);
 
-        mRightIcon_check = (AppCompatCheckBox) mView.findViewById(R.id.rightcheck);
-        mRightIcon_switch = (SwitchCompat) mView.findViewById(R.id.rightswitch);
+        mRightCheck = (AppCompatCheckBox) mView.findViewById(R.id.rightcheck);
+        mRightSwitch = (SwitchCompat) mView.findViewById(R.id.rightswitch);
 
 
     }
@@ -198,12 +198,12 @@ public class LSettingItem extends RelativeLayout {
                 break;
             case 2:
 
-                mRightIcon_check.setChecked(!mRightIcon_check.isChecked());
+                mRightCheck.setChecked(!mRightCheck.isChecked());
 
                 break;
             case 3:
 
-                mRightIcon_switch.setChecked(!mRightIcon_switch.isChecked());
+                mRightSwitch.setChecked(!mRightSwitch.isChecked());
 
                 break;
             default:

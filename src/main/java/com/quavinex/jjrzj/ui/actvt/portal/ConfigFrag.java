@@ -72,7 +72,7 @@ public class ConfigFrag extends BaseFragV2 {
         // The version name gets a "V" prefix, so a version name of "1.2.0" shows as "V1.2.0".
         tvAppversion.setText("V" + AppUtil.getVersionName(DrawApp.get()));
 
-        itemLogout.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
+        itemLogout.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
                 // Any sheet still held in mSheetDialog is handed over for dismissal before the
@@ -99,7 +99,7 @@ public class ConfigFrag extends BaseFragV2 {
             }
         });
 
-        itemClear.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
+        itemClear.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
                 // Clearing runs on the image pool. Any Throwable from either step is logged and
@@ -121,7 +121,7 @@ public class ConfigFrag extends BaseFragV2 {
         });
 
 
-        itemFeedback.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
+        itemFeedback.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
                 Intent intent = FeedbackAPI.getFeedbackActivityIntent();

@@ -157,7 +157,7 @@ public class InfoFrag extends BaseFragV2 {
             itemIdcardno.setVisibility(View.GONE);
         }
 
-        itemName.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
+        itemName.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
                 RouteUtil.openPage13005(getActivity());
@@ -169,13 +169,13 @@ public class InfoFrag extends BaseFragV2 {
         } else {
             itemPaypwd.setRightText("设置");
         }
-        itemPaypwd.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
+        itemPaypwd.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
                 RouteUtil.openModePageByLogin((Activity) getActivity());
             }
         });
-        itemAuth.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
+        itemAuth.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
                 // Uses the user captured by the updateInfo call that bound this listener. Status 0
@@ -193,14 +193,14 @@ public class InfoFrag extends BaseFragV2 {
             }
         });
 
-        itemCard.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
+        itemCard.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
                 RouteUtil.openPage(getActivity(), -50003);
             }
         });
 
-        itemCard.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
+        itemCard.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
                 RouteUtil.openPage(getActivity(), -50003);
