@@ -12,16 +12,16 @@ import com.apkfuns.logutils.LogUtils;
 public abstract  class BaseApp extends Application {
 
 	/**
-	 * Set only through _set. Until then _get returns null.
+	 * Set only through setInstance. Until then getInstance returns null.
 	 */
 	private static BaseApp mInstance;
 	
 
-	public static BaseApp _get()
+	public static BaseApp getInstance()
 	{
 		return mInstance;
 	}
-	public static void _set(BaseApp inst)
+	public static void setInstance(BaseApp inst)
 	{
 		mInstance = inst;
 	}

@@ -14,13 +14,13 @@ public class SimplePtrHandlerV1 extends PtrDefaultHandler {
 
 	public WeakReference<PtrFrameLayout> frameLayoutRef = null;
 
-	public SimplePtrHandlerV1(PtrFrameLayout mPtrFrameLayout) {
+	public SimplePtrHandlerV1(PtrFrameLayout frameLayout) {
 
 	}
 
 	@Override
-	public void onRefreshBegin(final PtrFrameLayout mPtrFrameLayout) {
-		frameLayoutRef = new WeakReference<PtrFrameLayout>(mPtrFrameLayout);
+	public void onRefreshBegin(final PtrFrameLayout frameLayout) {
+		frameLayoutRef = new WeakReference<PtrFrameLayout>(frameLayout);
 		// finish the refresh after a fixed delay
 		new Handler().postDelayed(new Runnable() {
 			@Override

@@ -12,16 +12,16 @@ public class AppUtil {
     /**
      * 获取应用程序的版本号
      */
-    public static String getVersionCode(Application activity) {
+    public static String getVersionCode(Application app) {
 
-        return UmengMessageDeviceConfig.getAppVersionCode(activity);
+        return UmengMessageDeviceConfig.getAppVersionCode(app);
     }
 
     /**
      * 获取应用程序的版本名称
      */
-    public static String getVersionName(Application activity) {
-        return UmengMessageDeviceConfig.getAppVersionName(activity);
+    public static String getVersionName(Application app) {
+        return UmengMessageDeviceConfig.getAppVersionName(app);
     }
 
     public static String getPackageName(Activity activity) {

@@ -69,10 +69,9 @@ public class ChatUtil {
             return;
 
         final String userId = buildImUserId(DrawApp.get().getUidStr());
-        String appKey = APP_KEY;
         LoginSampleHelper loginSampleHelper = LoginSampleHelper.getInstance();
         if (loginSampleHelper.imKit == null) {
-            loginSampleHelper.initImKit(userId, appKey);
+            loginSampleHelper.initImKit(userId, APP_KEY);
         }
         final String currentUser = YWAPI.getCurrentUser();
         SLog.log("test-im-check", currentUser, userId, currentUser != null && currentUser.contains(userId));
@@ -164,8 +163,8 @@ public class ChatUtil {
     public static void openShopChat(Activity activity, ShopItem currentShopItem) {
         if(LoginSampleHelper.getInstance().imKit!=null&&activity!=null) {
             DrawApp.get().currentShopItem = currentShopItem;
-            String s = buildImUserId((String) SpOnlineConfig.getConfig().get("cs_id"));
-            Intent intent = LoginSampleHelper.getInstance().imKit.getChattingActivityIntent(s, APP_KEY);
+            String csUserId = buildImUserId(SpOnlineConfig.getConfig().get("cs_id"));
+            Intent intent = LoginSampleHelper.getInstance().imKit.getChattingActivityIntent(csUserId, APP_KEY);
             activity.startActivity(intent);
         }
     }
