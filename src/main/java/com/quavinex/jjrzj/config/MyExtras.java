@@ -58,8 +58,8 @@ public class MyExtras {
    * empty, a new fallback is built, so the result is never null.
    */
   public static ShopCata findShopCata(long shopId) {
-    DrawApp _app = DrawApp.get();
-    List<ShopCata> shopCatas = _app.catas;
+    DrawApp app = DrawApp.get();
+    List<ShopCata> shopCatas = app.catas;
     if (shopCatas != null && RvHelper.size(shopCatas) > 0) {
       for (ShopCata shopCata : shopCatas) {
         if (shopCata.id == shopId)

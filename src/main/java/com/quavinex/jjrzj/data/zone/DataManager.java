@@ -42,8 +42,7 @@ public class DataManager {
     }
 
     public String getDataDir() {
-        String dir = DataStore.getZoneDir();
-        return dir;
+        return DataStore.getZoneDir();
     }
 
 
@@ -54,13 +53,13 @@ public class DataManager {
      */
     public boolean migrateLegacyDb() {
         String dataDir = getDataDir();
-        String dbName = dataDir + "/" + DB_NAME;
+        String dbPath = dataDir + "/" + DB_NAME;
         // Any Throwable from the existence check or the hand-over is swallowed, so a failure while
         // handling an existing file still returns true.
         try {
-            File file = new File(dbName);
+            File file = new File(dbPath);
             if (file.exists()) {
-                FileUtils.handleExistingFile(dbName, DrawApp.get());
+                FileUtils.handleExistingFile(dbPath, DrawApp.get());
                 return false;
             }
         } catch (Throwable ignore) {
@@ -68,7 +67,7 @@ public class DataManager {
         return true;
     }
 
-    private SQLiteDatabase openDb(String dbName) {
+    private SQLiteDatabase openDb(String dbPath) {
         return null;
     }
 
