@@ -22,6 +22,7 @@ import com.sollatro.lszs.teacher.util.InitUtils;
 import com.sollatro.lszs.teacher.util.SpUtils;
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
+import com.quavinex.jjrzj.config.AdType;
 import com.quavinex.jjrzj.core.v2.log.SMsg;
 import com.quavinex.jjrzj.data.dao.AdDao;
 import com.quavinex.jjrzj.data.entity.PrepareData;
@@ -261,7 +262,7 @@ public class OpenCenter extends BaseCenterV2 {
                         // Type 3 responses also carry the event count, the headline type list and
                         // the course_show flag. All three are stored here, before the ads
                         // themselves are parsed.
-                        if (type == 3) {
+                        if (type == AdType.AD_TYPE_HEADLINE) {
                             String eventNum = JSONUtils.getJsonString(message, "eventnum");
                             // The event count is stored only when the field is non-empty. An empty
                             // or absent value keeps the count saved earlier.
