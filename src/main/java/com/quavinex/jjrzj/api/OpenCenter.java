@@ -23,6 +23,7 @@ import com.sollatro.lszs.teacher.util.SpUtils;
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.quavinex.jjrzj.config.AdType;
+import com.quavinex.jjrzj.config.MyExtras;
 import com.quavinex.jjrzj.core.v2.log.SMsg;
 import com.quavinex.jjrzj.data.dao.AdDao;
 import com.quavinex.jjrzj.data.entity.PrepareData;
@@ -2095,9 +2096,9 @@ public class OpenCenter extends BaseCenterV2 {
         } else {
             List<ParamPair> params = new ArrayList<>();
             HashMap<Integer, String> methods = new HashMap<>();
-            methods.put(0, "set");
-            methods.put(1, "edit");
-            methods.put(2, "reset");
+            methods.put(0, MyExtras.ACTION_SET);
+            methods.put(1, MyExtras.ACTION_EDIT);
+            methods.put(2, MyExtras.ACTION_RESET);
             // Only modes 0, 1 and 2 map to set, edit and reset. Any other mode shows a toast and
             // returns without an event.
             if (!methods.containsKey(mode)) {
