@@ -11,12 +11,12 @@ public class LinkInfo {
     public long id = 0;
 
     /**
-     * Native link: itemid is kept in url and returned as is for codes -12004, -12010 and any
+     * Native link: url is returned as is for codes -12004, -12010 and any
      * unknown code.
      */
-    public LinkInfo(int code, String itemid, long id) {
+    public LinkInfo(int code, String url, long id) {
         this.code = code;
-        this.url = itemid;
+        this.url = url;
         this.id = id;
         isNative = true;
     }
