@@ -2184,8 +2184,8 @@ public class OpenCenter extends BaseCenterV2 {
                     String status = result.getStatus();
                     String message = result.getMessage();
                     if (BaseCenterV2.isSuccess(status)) {
-                        // Success resets InitUtils.initialized to false.
-                        InitUtils.initialized = false;
+                        // Success resets InitUtils.pushPolling to false.
+                        InitUtils.pushPolling = false;
                     }
                     // The event is posted for both outcomes, with the server status and message.
                     BaseCenterV2.postEventWithTexts(-13007, status, message);

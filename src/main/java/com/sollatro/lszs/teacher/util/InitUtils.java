@@ -21,12 +21,12 @@ public class InitUtils {
     /**
      * True while UmengUtil polls for the push registration id.
      */
-    public static boolean initialized;
+    public static boolean pushPolling;
 
     /**
      * Retry limit of that polling.
      */
-    public static int baseDensity = 10;
+    public static int pushRetryLimit = 10;
 
     public static void initApp(DrawApp app) {
         ChatUtil.initIm(app);

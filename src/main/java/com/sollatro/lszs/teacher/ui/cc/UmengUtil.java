@@ -20,15 +20,15 @@ public class UmengUtil {
      * Resetting the counter and the flag restarts polling from scratch.
      */
     public static void startPushRegistration(BaseActivityV1 activity) {
-        InitUtils.initialized = true;
+        InitUtils.pushPolling = true;
         retryCount = 0;
         fetchPushToken(activity);
     }
 
     public static void fetchPushToken(final BaseActivityV1 activity) {
-        // Allows at most InitUtils.baseDensity + 1 attempts, about 2 s apart. Clearing
-        // InitUtils.initialized stops any retry that is still pending.
-        if (retryCount <= InitUtils.baseDensity && InitUtils.initialized) {
+        // Allows at most InitUtils.pushRetryLimit + 1 attempts, about 2 s apart. Clearing
+        // InitUtils.pushPolling stops any retry that is still pending.
+        if (retryCount <= InitUtils.pushRetryLimit && InitUtils.pushPolling) {
             PushAgent instance = PushAgent.getInstance(DrawApp.get());
             String token = instance.getRegistrationId();
             DrawApp.get().umtoken = token;
@@ -36,7 +36,7 @@ public class UmengUtil {
             if (!TextUtils.isEmpty(DrawApp.get().umtoken)) {
                 OpenCenter.setUmToken(DrawApp.get().umtoken);
                 // Stops further polling once a token has been stored.
-                InitUtils.initialized = false;
+                InitUtils.pushPolling = false;
             } else {
                 try {
                     // With no handler, no retry is scheduled and polling ends.
