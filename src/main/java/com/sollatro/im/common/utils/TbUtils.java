@@ -11,13 +11,13 @@ public class TbUtils {
      * resid > 0; otherwise it is cleared and set GONE. Null or empty text hides its TextView but
      * leaves the old text in place.
      */
-    public static void bindImagesAndTexts(int imgLResid, String textLContent,
-                                          String txtRContent, int imgRResid, ImageView ivLeft, ImageView ivRight,
-                                          TextView txtLeft, TextView txtRight) {
+    public static void bindImagesAndTexts(int leftIcon, String midText,
+                                          String rightText, int rightIcon, ImageView ivLeft, ImageView ivRight,
+                                          TextView tvMid, TextView tvRight) {
 
         if (ivLeft != null)
-            if (imgLResid > 0) {
-                ivLeft.setImageResource(imgLResid);
+            if (leftIcon > 0) {
+                ivLeft.setImageResource(leftIcon);
                 ivLeft.setVisibility(View.VISIBLE);
             } else {
                 ivLeft.setImageResource(0);
@@ -25,8 +25,8 @@ public class TbUtils {
             }
 
         if (ivRight != null)
-            if (imgRResid > 0) {
-                ivRight.setImageResource(imgRResid);
+            if (rightIcon > 0) {
+                ivRight.setImageResource(rightIcon);
                 ivRight.setVisibility(View.VISIBLE);
             } else {
                 ivRight.setImageResource(0);
@@ -34,20 +34,20 @@ public class TbUtils {
             }
 
 
-        if (txtLeft != null)
-            if (!TextUtils.isEmpty(textLContent)) {
-                txtLeft.setText(textLContent);
-                txtLeft.setVisibility(View.VISIBLE);
+        if (tvMid != null)
+            if (!TextUtils.isEmpty(midText)) {
+                tvMid.setText(midText);
+                tvMid.setVisibility(View.VISIBLE);
             } else {
-                txtLeft.setVisibility(View.GONE);
+                tvMid.setVisibility(View.GONE);
             }
 
-        if (txtRight != null)
-            if (!TextUtils.isEmpty(txtRContent)) {
-                txtRight.setText(txtRContent);
-                txtRight.setVisibility(View.VISIBLE);
+        if (tvRight != null)
+            if (!TextUtils.isEmpty(rightText)) {
+                tvRight.setText(rightText);
+                tvRight.setVisibility(View.VISIBLE);
             } else {
-                txtRight.setVisibility(View.GONE);
+                tvRight.setVisibility(View.GONE);
             }
 
     }

@@ -335,32 +335,32 @@ public abstract class BaseActivityV1 extends ToolBarActivity implements BusBox, 
         setToolbar(toolbarRes, "");
     }
 
-    public void setupTbA(int tbType, String midText)
+    public void setupTbA(int leftIcon, String midText)
     {
-        setupTbA(tbType, midText, null, 0);
+        setupTbA(leftIcon, midText, null, 0);
     }
 
-    public void setupTbA(int tbType, String midText, String rightText)
+    public void setupTbA(int leftIcon, String midText, String rightText)
     {
-        setupTbA(tbType, midText, rightText, 0);
+        setupTbA(leftIcon, midText, rightText, 0);
     }
 
 
-    public void setupTbA(int tbType, String midText, int leftIcon)
+    public void setupTbA(int leftIcon, String midText, int rightIcon)
     {
-        setupTbA(tbType, midText, null, leftIcon);
+        setupTbA(leftIcon, midText, null, rightIcon);
     }
 
 
     /**
-     * The shorter overloads pass null rightText and 0 leftIcon to mean "none". A failed view
+     * The shorter overloads pass null rightText and 0 rightIcon to mean "none". A failed view
      * lookup or cast is logged and leaves the toolbar unchanged.
      */
-    public void setupTbA(int tbType, String midText, String rightText, int leftIcon)
+    public void setupTbA(int leftIcon, String midText, String rightText, int rightIcon)
     {
         try
         {
-            TbUtils.bindImagesAndTexts(tbType, midText, rightText, leftIcon, (ImageView) ButterKnife.findById(this, R.id.iv_left), (ImageView) ButterKnife.findById(this, R.id.iv_right),
+            TbUtils.bindImagesAndTexts(leftIcon, midText, rightText, rightIcon, (ImageView) ButterKnife.findById(this, R.id.iv_left), (ImageView) ButterKnife.findById(this, R.id.iv_right),
                     (TextView) ButterKnife.findById(this, R.id.tv_mid), (TextView) ButterKnife.findById(this, R.id.tv_right));
         }
         catch (Throwable throwable)

@@ -341,20 +341,20 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
     }
 
 
-    public void setupTbA(int tbType, String midText)
+    public void setupTbA(int leftIcon, String midText)
     {
-        setupTbA(tbType, midText, null, 0);
+        setupTbA(leftIcon, midText, null, 0);
     }
 
-    public void setupTbA(int tbType, String midText, String rightText)
+    public void setupTbA(int leftIcon, String midText, String rightText)
     {
-        setupTbA(tbType, midText, rightText, 0);
+        setupTbA(leftIcon, midText, rightText, 0);
     }
 
 
-    public void setupTbA(int tbType, String midText, int leftIcon)
+    public void setupTbA(int leftIcon, String midText, int rightIcon)
     {
-        setupTbA(tbType, midText, null, leftIcon);
+        setupTbA(leftIcon, midText, null, rightIcon);
     }
 
 
@@ -362,11 +362,11 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
      * Views are looked up under rootV, so this needs onCreateView to have run. Failures are
      * logged.
      */
-    public void setupTbA(int tbType, String midText, String rightText, int leftIcon)
+    public void setupTbA(int leftIcon, String midText, String rightText, int rightIcon)
     {
         try
         {
-            TbUtils.bindImagesAndTexts(tbType, midText, rightText, leftIcon, (ImageView) ButterKnife.findById(rootV, R.id.iv_left), (ImageView) ButterKnife.findById(rootV, R.id.iv_right),
+            TbUtils.bindImagesAndTexts(leftIcon, midText, rightText, rightIcon, (ImageView) ButterKnife.findById(rootV, R.id.iv_left), (ImageView) ButterKnife.findById(rootV, R.id.iv_right),
                     (TextView) ButterKnife.findById(rootV, R.id.tv_mid), (TextView) ButterKnife.findById(rootV, R.id.tv_right));
         }
         catch (Throwable throwable)
