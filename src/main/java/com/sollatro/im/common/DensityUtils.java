@@ -15,7 +15,7 @@ public class DensityUtils {
     /**
      * Text sizes: sp to px, so the user's font scale is applied.
      */
-    public static int toPx(Context context, float sp) {
+    public static int sp2px(Context context, float sp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()) + 0.5f);
     }
 }

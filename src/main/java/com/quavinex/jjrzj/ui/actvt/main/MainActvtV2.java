@@ -250,8 +250,8 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
         }
 
         bottomNavigatorView.selectTab(mNavigator.getCurrentPosition());
-        bottomNavigatorView.setTextInactiveSize(DensityUtils.toPx(this, 12f));
-        bottomNavigatorView.setTextActiveSize(DensityUtils.toPx(this, 13f));
+        bottomNavigatorView.setTextInactiveSize(DensityUtils.sp2px(this, 12f));
+        bottomNavigatorView.setTextActiveSize(DensityUtils.sp2px(this, 13f));
         bottomNavigatorView.isWithText(true);
         bottomNavigatorView.isColoredBackground(true);
         bottomNavigatorView.setItemActiveColorWithoutColoredBackground(ResUtils.getColor(android.R.color.white, this));

@@ -269,7 +269,7 @@ public class SignCenter extends BaseCenterV2 {
     /**
      * 注销
      */
-    public static void logout2() {
+    public static void logout() {
         // Local only: no request is sent and no event is posted.
         DrawApp.get().logout();
         DrawApp.get().canShare = false;

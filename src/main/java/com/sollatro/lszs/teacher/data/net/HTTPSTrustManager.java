@@ -98,7 +98,7 @@ public class HTTPSTrustManager implements X509TrustManager {
     /**
      * Installs the trust manager backed by the platform's default trust store.
      */
-    public static void installTrustAll() {
+    public static void installPlatformTrust() {
         // The trust manager array is built once and reused on every call.
         if (trustManagers == null) {
             trustManagers = new TrustManager[]{

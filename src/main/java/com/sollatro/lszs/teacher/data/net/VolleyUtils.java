@@ -41,7 +41,7 @@ public class VolleyUtils {
      * untagged requests are kept.
      */
     public static void cancelByTag(@NonNull final Object requestTag) {
-        getQueue2().cancelAll(new RequestQueue.RequestFilter() {
+        getQueue().cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
                 // NonNull is not enforced at runtime, so a null tag cancels nothing.
@@ -84,7 +84,7 @@ public class VolleyUtils {
     /**
      * Every request goes through the single queue owned by the DrawApp instance.
      */
-    private static RequestQueue getQueue2() {
+    private static RequestQueue getQueue() {
         return DrawApp.get().getQueue();
     }
 
@@ -93,21 +93,21 @@ public class VolleyUtils {
         addCount++;
         // The int is boxed to Integer, so only an Integer tag of equal value cancels this request.
         request.setTag(tag);
-        getQueue2().add(request);
+        getQueue().add(request);
     }
 
     //queue without tag
     public static void addRequest(Request request) {
         addCount++;
-        getQueue2().add(request);
+        getQueue().add(request);
     }
 
     public static void getRequest(String url, List params, Response.Listener listener, int requestId) {
         // Unlike addWithTag and addRequest, this does not increment addCount and sets no tag.
-        getQueue2().add(new JGet(url, params, listener, requestId));
+        getQueue().add(new JGet(url, params, listener, requestId));
     }
 
     public static void postRequest(String url, List params, Response.Listener listener, int requestId) {
-        getQueue2().add(new JPost(url, params, listener, requestId));
+        getQueue().add(new JPost(url, params, listener, requestId));
     }
 }
