@@ -53,11 +53,11 @@ public class SLog {
         if (enabled && object != null) {
             try {
                 int count = object.length;
-                List<Object> sw = new ArrayList<>();
+                List<Object> entries = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    sw.add(object[i]);
+                    entries.add(object[i]);
                 }
-                LogUtils.e(sw);
+                LogUtils.e(entries);
             } catch (Throwable e) {
                 LogUtils.e(e);
             }
@@ -72,11 +72,11 @@ public class SLog {
         if (enabled && object != null) {
             try {
                 int count = object.length;
-                List<Object> sw = new ArrayList<>();
+                List<Object> entries = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    sw.add(object[i]);
+                    entries.add(object[i]);
                 }
-                LogUtils.e(sw);
+                LogUtils.e(entries);
             } catch (Throwable e) {
             }
         }
@@ -146,11 +146,11 @@ public class SLog {
      * Every element is followed by a comma, so {1.0, 2.5} gives "{1.0,2.5,}". An empty array gives
      * "{}".
      */
-    public static String arrayToString(double[] zx) {
+    public static String arrayToString(double[] values) {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
-        for (double r : zx) {
-            sb.append(r);
+        for (double value : values) {
+            sb.append(value);
             sb.append(",");
         }
         sb.append("}");
@@ -163,9 +163,9 @@ public class SLog {
      * holding [1.0, 2.0, 3.0] gives "0->1.0->-2.0-3.0".
      */
     public static String formatRows(List<List<Double>> list) {
-        int righr = list.size();
+        int rows = list.size();
         StringBuilder sb = new StringBuilder("");
-        for (int i = 0; i < righr; i++) {
+        for (int i = 0; i < rows; i++) {
             sb.append(i + "->" + list.get(i).get(0) + "->-" + list.get(i).get(1) + "-" + list.get(i).get(2));
             sb.append("\n");
         }
@@ -200,9 +200,9 @@ public class SLog {
      * Prints one entry per element, row by row.
      */
     public static void logMatrix(final double[][] pairwise) {
-        for (double[] zx : pairwise) {
-            for (double r : zx) {
-                LogUtils.e(r);
+        for (double[] row : pairwise) {
+            for (double value : row) {
+                LogUtils.e(value);
             }
         }
     }

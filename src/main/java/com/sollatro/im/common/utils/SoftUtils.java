@@ -16,11 +16,11 @@ import com.apkfuns.logutils.LogUtils;
 public class SoftUtils {
 
     /**
-     * cc must be non-null, because the service lookup is used without a check. The toggle runs only
+     * context must be non-null, because the service lookup is used without a check. The toggle runs only
      * when the input method did not take the show request.
      */
-    public static void showSoftInput(EditText edit, Context cc) {
-        InputMethodManager imm = (InputMethodManager) cc.getSystemService(Context.INPUT_METHOD_SERVICE);
+    public static void showSoftInput(EditText edit, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         boolean shown = imm.showSoftInput(edit, InputMethodManager.SHOW_FORCED);
 
         //如果软键盘已经显示，则隐藏，反之则显示
@@ -30,8 +30,8 @@ public class SoftUtils {
 
     }
 
-    public static void hideSoftInput(EditText edit, Context cc) {
-        InputMethodManager imm = (InputMethodManager) cc.getSystemService(Context.INPUT_METHOD_SERVICE);
+    public static void hideSoftInput(EditText edit, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Flag 0 hides the keyboard however it was shown.
         imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
@@ -45,10 +45,10 @@ public class SoftUtils {
     public static void hideSoftInputFromActivity(Activity act) {
         if (act != null)
             try {
-                View cc = act.getWindow().peekDecorView();
-                if (cc != null && cc.getWindowToken() != null) {
+                View decorView = act.getWindow().peekDecorView();
+                if (decorView != null && decorView.getWindowToken() != null) {
                     InputMethodManager imm = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(cc.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
             } catch (NullPointerException e) {
                 LogUtils.e(e);

@@ -10,11 +10,11 @@ public class BusUtils {
      */
     public static String joinToString(Object... objects) {
         try {
-            StringBuilder bu = new StringBuilder("");
-            for (Object code : objects) {
-                bu.append(code);
+            StringBuilder builder = new StringBuilder("");
+            for (Object object : objects) {
+                builder.append(object);
             }
-            return bu.toString();
+            return builder.toString();
         } catch (Throwable e) {
             LogUtils.e(e);
             return "-1";

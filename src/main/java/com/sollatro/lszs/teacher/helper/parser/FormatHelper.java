@@ -266,9 +266,9 @@ public class FormatHelper {
      * Rounds to two places before formatting. 3.14159 becomes 314.159, rounds to 314 and prints
      * "3.14". 12.3 prints "12.30".
      */
-    public static String formatAmount(double amoute) {
+    public static String formatAmount(double amount) {
         final DecimalFormat format = new DecimalFormat("0.00");
-        double round = Math.round(amoute * 100.0) / 100.0;
+        double round = Math.round(amount * 100.0) / 100.0;
         return format.format(round);
     }
 

@@ -42,7 +42,7 @@ public class UmengUtils
         return InitUtils.getChannel(context);
     }
 
-    public static boolean doShare(UMSocialService actvt, ShareContent shareContent, final Activity mActvt, final Object shareListener)
+    public static boolean doShare(UMSocialService socialService, ShareContent shareContent, final Activity activity, final Object shareListener)
     {
         return true;
     }

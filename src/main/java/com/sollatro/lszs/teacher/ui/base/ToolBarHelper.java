@@ -77,14 +77,14 @@ public class ToolBarHelper {
         // 未启用ActionBar覆盖时，给内容区添加MarginTop
         TypedArray typedArray = this.context.getTheme().obtainStyledAttributes(themeAttrs);
         // windowActionBarOverlay
-        boolean overly = typedArray.getBoolean(0, false);
+        boolean overlay = typedArray.getBoolean(0, false);
         // 标题栏高度
         int toolBarSize = DensityUtils.dp2px(this.context, 44);
         // 用完后要recycle
         typedArray.recycle();
         // Without overlay, the content starts 44dp down so the toolbar does not cover it. With
         // overlay, it starts at the top.
-        params.topMargin = overly ? 0 : toolBarSize;
+        params.topMargin = overlay ? 0 : toolBarSize;
         rootLayout.addView(view, params);
     }
 

@@ -158,10 +158,10 @@ public class BitmapUtils {
     /**
      * 获取Drawable Id
      */
-    public static int getDrawableId(String mDrawableName, Context context) {
+    public static int getDrawableId(String drawableName, Context context) {
         if (context == null) return 0;
         return context.getResources().getIdentifier(
-                mDrawableName, "drawable", "com.sollatro.buyue");
+                drawableName, "drawable", "com.sollatro.buyue");
     }
 
     /**

@@ -88,8 +88,8 @@ public class SizeUtils {
             // Reads the hidden framework dimension id for the status bar height
             Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
             Object dimenInstance = dimenClass.newInstance();
-            int i = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimenInstance).toString());
-            result = context.getResources().getDimensionPixelSize(i);
+            int resId = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimenInstance).toString());
+            result = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception exception) {
             LogUtils.e(exception);
         }

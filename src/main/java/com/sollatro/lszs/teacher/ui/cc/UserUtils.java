@@ -39,31 +39,31 @@ public class UserUtils {
     }
 
     //判断是否是当前用户
-    public static boolean isCurrentUser(String rsUid) {
-        return isCurrentUid(NumUtils.toLong(rsUid));
+    public static boolean isCurrentUser(String uid) {
+        return isCurrentUid(NumUtils.toLong(uid));
     }
 
     //判断是否是当前用户
-    public static boolean isCurrentUid(long rsUid) {
+    public static boolean isCurrentUid(long uid) {
         // Compares against the uid held by DrawApp.get().
-        return (rsUid == DrawApp.get().getUid());
+        return (uid == DrawApp.get().getUid());
     }
 
     public static boolean hasCustomerService() {
-        User user_2 = DrawApp.get().getUser_2();
+        User user = DrawApp.get().getUser_2();
         // When CustomConfig.randomSeedEnabled is set, this is true even with no user loaded.
-        return (user_2 != null && user_2.iscs == 1) || CustomConfig.randomSeedEnabled;
+        return (user != null && user.iscs == 1) || CustomConfig.randomSeedEnabled;
     }
 
     public static boolean hasPayPassword() {
-        User user_2 = DrawApp.get().getUser_2();
-        return user_2 != null && user_2.haspaypwd == 1;
+        User user = DrawApp.get().getUser_2();
+        return user != null && user.haspaypwd == 1;
     }
 
     public static long getBalance() {
-        User user_2 = DrawApp.get().getUser_2();
-        if (user_2 != null) {
-            return user_2.balance;
+        User user = DrawApp.get().getUser_2();
+        if (user != null) {
+            return user.balance;
         } else {
             // No loaded user reads as a zero balance.
             return 0L;
@@ -71,17 +71,17 @@ public class UserUtils {
     }
 
     public static boolean isStatusNormal() {
-        User user_2 = DrawApp.get().getUser_2();
-        return user_2 != null && user_2.status == 1;
+        User user = DrawApp.get().getUser_2();
+        return user != null && user.status == 1;
     }
 
     /**
      * Requires a loaded user; the change is written back through setUser.
      */
     public static void setUserStatus(int status) {
-        User user_2 = DrawApp.get().getUser_2();
-        user_2.status = status;
-        DrawApp.get().setUser(user_2);
+        User user = DrawApp.get().getUser_2();
+        user.status = status;
+        DrawApp.get().setUser(user);
     }
 
 }

@@ -206,12 +206,12 @@ public abstract class BaseDao<T, Integer> {
     public int delete(String[] fields, String[] values) throws SQLException,
             InvalidParamsException {
         // Returns 0 when nothing matches, otherwise the count from delete(list).
-        int isSuccess = 0;
+        int deleted = 0;
         List<T> list = query(fields, values);
         if (list != null && !list.isEmpty()) {
-            isSuccess = delete(list);
+            deleted = delete(list);
         }
-        return isSuccess;
+        return deleted;
     }
 
     /**
@@ -224,12 +224,12 @@ public abstract class BaseDao<T, Integer> {
      */
     public int deleteById(String field, String value) throws SQLException,
             InvalidParamsException {
-        int isSuccess = 0;
+        int deleted = 0;
         T t = queryById(field, value);
         if (t != null) {
-            isSuccess = delete(t);
+            deleted = delete(t);
         }
-        return isSuccess;
+        return deleted;
     }
 
     /**
