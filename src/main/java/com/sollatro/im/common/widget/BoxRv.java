@@ -117,9 +117,8 @@ public class BoxRv extends FrameLayout {
         mPtrFrameLayout.setKeepHeaderWhenRefresh(true);
         final MaterialHeader header = new MaterialHeader(getContext());
         header.setColorSchemeColors(new int[]{getResources().getColor(R.color.v1_green)});
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, DensityUtils.dp2px(getContext(), (float) 15), 0, DensityUtils.dp2px(getContext(), (float) 10));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        header.setPadding(0, DensityUtils.dp2px(getContext(), 15), 0, DensityUtils.dp2px(getContext(), 10));
         header.setPtrFrameLayout(mPtrFrameLayout);
         mPtrFrameLayout.setLoadingMinTime(500);
         mPtrFrameLayout.setDurationToCloseHeader(1000);
@@ -185,7 +184,7 @@ public class BoxRv extends FrameLayout {
         RecyclerView crv = mRecyclerView;
         if (crv != null && adapter != null) {
             crv.setAdapter(adapter);
-            List datas = ((RvAdapterV1) adapter).getDatas();
+            List datas = adapter.getDatas();
 
             if (mEmptyView != null) {
                 if (datas != null && datas.size() != 0) {

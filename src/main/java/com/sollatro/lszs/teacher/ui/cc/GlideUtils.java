@@ -107,7 +107,7 @@ public class GlideUtils {
     }
 
     public static void loadUrlNoCenter(String url, ImageView imageView, Context c) {
-        // Unlike the other URL loaders, this chain has no d() call.
+        // Unlike the other URL loaders, this chain has no centerCrop() call.
         BitmapRequestBuilder<String, Bitmap> builder = Glide.with(c).load(url).asBitmap().placeholder(logoResId);
         applyDefaultOptions(builder);
         applyDiskCache(builder);

@@ -65,7 +65,7 @@ public class GsonUtils {
      */
     public static Gson createGsonWithMapAdapter() {
         return new GsonBuilder()
-                .registerTypeAdapter((Type) HashMap.class, (Object) new JsonDeserializer() {
+                .registerTypeAdapter(HashMap.class, new JsonDeserializer() {
                     @Override
                     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                         return deserializeHashMap(json, typeOfT, context);

@@ -63,8 +63,7 @@ public class JGet extends Request {
         // An HTML page instead of JSON is reported through UmengUtils; parsing still runs and then
         // fails as a ParseError.
         if ( str.contains("<!DOCTYPE html>" )){
-            String response2 = new String(response.data);
-            UmengUtils.reportError(response2);
+            UmengUtils.reportError(str);
         }
         // Any body containing LOGIN or the identity-check failure text starts the login flow, even
         // if the JSON then parses.
