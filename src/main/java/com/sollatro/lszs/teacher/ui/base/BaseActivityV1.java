@@ -206,19 +206,19 @@ public abstract class BaseActivityV1 extends ToolBarActivity implements BusBox, 
     }
 
     @Override
-    public void showPro(boolean on, int dissDelay)
+    public void showPro(boolean on, int dismissDelay)
     {
         DealUtils.dismissProgressDialogSafely(mProgress, this);
         if (on)
-            mProgress = DgUtils.showProgressDialogWithTimeout("加载中", this, dissDelay);
+            mProgress = DgUtils.showProgressDialogWithTimeout("加载中", this, dismissDelay);
     }
 
     @Override
-    public void showPro(boolean on, int dissDelay, Runnable timeoutRunnable)
+    public void showPro(boolean on, int dismissDelay, Runnable timeoutRunnable)
     {
         DealUtils.dismissProgressDialogSafely(mProgress, this);
         if (on)
-            mProgress = DgUtils.showProgressDialogWithTask("加载中", this, dissDelay, timeoutRunnable);
+            mProgress = DgUtils.showProgressDialogWithTask("加载中", this, dismissDelay, timeoutRunnable);
     }
 
 

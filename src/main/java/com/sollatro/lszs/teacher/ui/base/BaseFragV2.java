@@ -158,13 +158,13 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
         }
     }
 
-    public void showPro(boolean on, int dissDelay)
+    public void showPro(boolean on, int dismissDelay)
     {
         try
         {
             if (getActivity() instanceof ITBaseActivity)
             {
-                ((ITBaseActivity) getActivity()).showPro(on, dissDelay);
+                ((ITBaseActivity) getActivity()).showPro(on, dismissDelay);
             }
         }
         catch (Throwable throwable)
@@ -172,13 +172,13 @@ public abstract class BaseFragV2 extends Fragment implements BusBox
         }
     }
 
-    public void showPro(boolean on, int dissDelay, Runnable run)
+    public void showPro(boolean on, int dismissDelay, Runnable run)
     {
         try
         {
             if (getActivity() instanceof ITBaseActivity)
             {
-                ((ITBaseActivity) getActivity()).showPro(on,dissDelay,run);
+                ((ITBaseActivity) getActivity()).showPro(on,dismissDelay,run);
             }
         }
         catch (Throwable throwable)

@@ -8,7 +8,7 @@ public interface ITBaseActivity
 {
     void showPro(boolean on);
 
-    void showPro(boolean on, int dissDelay);
+    void showPro(boolean on, int dismissDelay);
 
-    void showPro(boolean on, int dissDelay, Runnable timeoutRunnable);
+    void showPro(boolean on, int dismissDelay, Runnable timeoutRunnable);
 }
