@@ -82,8 +82,8 @@ public class FormatHelper {
 
     public static String formatDateWithPattern(Date date, String format) {
         try {
-            SimpleDateFormat formater = new SimpleDateFormat(format, locale);
-            return formater.format(date);
+            SimpleDateFormat formatter = new SimpleDateFormat(format, locale);
+            return formatter.format(date);
         } catch (Throwable e) {
             LogUtils.e(e);
         }

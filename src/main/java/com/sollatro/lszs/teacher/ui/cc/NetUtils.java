@@ -34,9 +34,9 @@ public class NetUtils {
     public static String appendParams(String url, List<ParamPair> paramPairs) {
         StringBuilder sb = new StringBuilder(url);
         if (paramPairs != null) {
-            int appendmentSize = paramPairs.size();
-            if (appendmentSize > 0) {
-                for (int j = 0; j < appendmentSize; j++) {
+            int paramCount = paramPairs.size();
+            if (paramCount > 0) {
+                for (int j = 0; j < paramCount; j++) {
                     ParamPair paramPair = paramPairs.get(j);
                     if (j == 0) {
                         sb.append("?");

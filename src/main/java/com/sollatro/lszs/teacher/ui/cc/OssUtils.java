@@ -26,8 +26,8 @@ public class OssUtils {
         Calendar instance = Calendar.getInstance();
         int year = instance.get(Calendar.YEAR);
         int month = instance.get(Calendar.MONTH) + 1;
-        DecimalFormat formater = new DecimalFormat("00");
-        String format = formater.format(month);
+        DecimalFormat monthFormat = new DecimalFormat("00");
+        String monthStr = monthFormat.format(month);
 
         long timestamp = System.currentTimeMillis();
 
@@ -38,7 +38,7 @@ public class OssUtils {
         // becomes "042".
         String numberStr = numberFormat.format(Math.abs(i % 1000));
 
-        String key = year + File.separator + format + File.separator + "a" + timestamp + numberStr;
+        String key = year + File.separator + monthStr + File.separator + "a" + timestamp + numberStr;
 
         return key;
     }
