@@ -21,10 +21,9 @@ public class ImageUtils {
         Intent intent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);
 
-        Uri uri = null;
         // Named by the current millisecond, e.g. 1500000000000.jpg; two calls in the same
         // millisecond share one file.
-        uri = createImageUri(System.currentTimeMillis() + ".jpg");
+        Uri uri = createImageUri(System.currentTimeMillis() + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         activity.startActivityForResult(intent, 1626);
 
@@ -35,8 +34,7 @@ public class ImageUtils {
         Intent intent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);
 
-        Uri uri = null;
-        uri = createImageUri(System.currentTimeMillis() + ".jpg");
+        Uri uri = createImageUri(System.currentTimeMillis() + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
         fragment.startActivityForResult(intent, requestCode);
@@ -48,9 +46,7 @@ public class ImageUtils {
 
         Intent intent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri uri = null;
-
-        uri = createImageUri(System.currentTimeMillis() + ".jpg");
+        Uri uri = createImageUri(System.currentTimeMillis() + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
         activity.startActivityForResult(intent, requestCode);
