@@ -82,8 +82,8 @@ public class FormatHelper {
 
     public static String formatDateWithPattern(Date date, String format) {
         try {
-            SimpleDateFormat formater = new SimpleDateFormat(format, locale);
-            return formater.format(date);
+            SimpleDateFormat formatter = new SimpleDateFormat(format, locale);
+            return formatter.format(date);
         } catch (Throwable e) {
             LogUtils.e(e);
         }
@@ -266,9 +266,9 @@ public class FormatHelper {
      * Rounds to two places before formatting. 3.14159 becomes 314.159, rounds to 314 and prints
      * "3.14". 12.3 prints "12.30".
      */
-    public static String formatAmount(double amoute) {
+    public static String formatAmount(double amount) {
         final DecimalFormat format = new DecimalFormat("0.00");
-        double round = Math.round(amoute * 100.0) / 100.0;
+        double round = Math.round(amount * 100.0) / 100.0;
         return format.format(round);
     }
 
