@@ -63,13 +63,13 @@ public class ShopItemDetailActvt extends WebActvt {
     private BasePopup mMorePopupWindow;
 
 
-    private ShopItemActionHolder headlineActionHolder;
+    private ShopItemActionHolder actionHolder;
     private QBadgeView mQBadge;
 
     private ShopItem mShopItem;
     private Style style;
     private TagAdapter<Style> mSizeTagAdapter;
-    private long mHeadlineId = 0;
+    private long mShopItemId = 0;
 
     private boolean readyed = false;
 
@@ -94,27 +94,27 @@ public class ShopItemDetailActvt extends WebActvt {
 
         SMsg.showToast("开始分享");
 
-        Bitmap bimap;
+        Bitmap bitmap;
         try {
-            // get() blocks until the 96x96 thumbnail is loaded. Any failure leaves bimap null, and
+            // get() blocks until the 96x96 thumbnail is loaded. Any failure leaves bitmap null, and
             // the app logo is used instead.
-            bimap = Glide.with(this)
+            bitmap = Glide.with(this)
                     .load(mShopItem.cover_sm)
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(96, 96)
                     .get();
         } catch (InterruptedException e) {
-            bimap = null;
+            bitmap = null;
             LogUtils.e(e);
         } catch (ExecutionException e) {
-            bimap = null;
+            bitmap = null;
             LogUtils.e(e);
         } catch (Throwable e) {
-            bimap = null;
+            bitmap = null;
             LogUtils.e(e);
         }
-        UMImage image = (null != bimap) ? new UMImage(this, bimap) : new UMImage(this, R.mipmap.logo);
+        UMImage image = (null != bitmap) ? new UMImage(this, bitmap) : new UMImage(this, R.mipmap.logo);
         UMWeb web = new UMWeb(LinkUtil.shareShopItemDetailUrl(mShopItem.id));
         web.setTitle(mShopItem.title);//标题
         web.setThumb(image);  //缩略图
@@ -134,22 +134,22 @@ public class ShopItemDetailActvt extends WebActvt {
         // The keyboard starts hidden, and the layout does not resize when it opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         mShopItem = (ShopItem) mWebConfig.obj;
-        mHeadlineId = mWebConfig.objid;
+        mShopItemId = mWebConfig.objid;
 
         // An id of 0 means there is no item to load, so the page closes without building the
         // action bar.
-        if (0 == mHeadlineId) {
+        if (0 == mShopItemId) {
             SMsg.showToast("获取商品详情失败");
             finish();
         } else {
-            OpenCenter.loadShopItemDetail(mHeadlineId);
+            OpenCenter.loadShopItemDetail(mShopItemId);
 
-            ViewGroup headlineActionHolderRoot = (ViewGroup) getLayoutInflater().inflate(R.layout.widget_shopitem_action, flActionHolder, true);
+            ViewGroup actionHolderRoot = (ViewGroup) getLayoutInflater().inflate(R.layout.widget_shopitem_action, flActionHolder, true);
             flActionHolder.setVisibility(View.VISIBLE);
-            headlineActionHolder = new ShopItemActionHolder(headlineActionHolderRoot);
+            actionHolder = new ShopItemActionHolder(actionHolderRoot);
             // The object passed in lets the bar render before the detail arrives; it may be null.
             if (mShopItem != null) {
-                headlineActionHolder.render(mShopItem);
+                actionHolder.render(mShopItem);
             }
 
             BindHelper.bindSingleClick(new View.OnClickListener() {
@@ -162,14 +162,14 @@ public class ShopItemDetailActvt extends WebActvt {
                         ChatUtil.openShopChat((ShopItemDetailActvt) ShopItemDetailActvt.this, mShopItem);
                     }
                 }
-            }, headlineActionHolder.ivCs);
+            }, actionHolder.ivCs);
 
             BindHelper.bindSingleClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     RouteUtil.openCartPage((Activity) ShopItemDetailActvt.this);
                 }
-            }, headlineActionHolder.ivCart);
+            }, actionHolder.ivCart);
 
             BindHelper.bindSingleClickAll(new View.OnClickListener() {
                 @Override
@@ -215,10 +215,10 @@ public class ShopItemDetailActvt extends WebActvt {
 
                                 // The fallback style has id 0, the same value sent when nothing is
                                 // selected.
-                                Style ss = new Style();
-                                ss.name = "默认";
-                                ss.id = 0;
-                                styles.add(ss);
+                                Style defaultStyle = new Style();
+                                defaultStyle.name = "默认";
+                                defaultStyle.id = 0;
+                                styles.add(defaultStyle);
                             }
 
                             if (RvHelper.size(styles) > 0) {
@@ -249,9 +249,9 @@ public class ShopItemDetailActvt extends WebActvt {
                                         // carries this same tag, so replies meant for other
                                         // screens are ignored. The progress shown here is hidden
                                         // again when the reply arrives.
-                                        OpenCenter.buyShopItem(mHeadlineId, styleId, configHolder.llNum.getAmount(), String.valueOf(ShopItemDetailActvt.this.hashCode()));
+                                        OpenCenter.buyShopItem(mShopItemId, styleId, configHolder.llNum.getAmount(), String.valueOf(ShopItemDetailActvt.this.hashCode()));
                                     } else {
-                                        OpenCenter.addCartItem(mHeadlineId, styleId, configHolder.llNum.getAmount(), String.valueOf(ShopItemDetailActvt.this.hashCode()));
+                                        OpenCenter.addCartItem(mShopItemId, styleId, configHolder.llNum.getAmount(), String.valueOf(ShopItemDetailActvt.this.hashCode()));
                                     }
                                 }
                             }, configHolder.btnMain);
@@ -281,7 +281,7 @@ public class ShopItemDetailActvt extends WebActvt {
                         SMsg.showToast("");
                     }
                 }
-            }, headlineActionHolder.btnMain, headlineActionHolder.btnBuy);
+            }, actionHolder.btnMain, actionHolder.btnBuy);
 
             updateCount();
         }
@@ -294,12 +294,12 @@ public class ShopItemDetailActvt extends WebActvt {
      * unchanged.
      */
     private void updateCount() {
-        if (headlineActionHolder != null && headlineActionHolder.ivCart != null) {
+        if (actionHolder != null && actionHolder.ivCart != null) {
             User mUser = DrawApp.get().getUser_2();
             if (null != mUser) {
                 if (null == mQBadge) {
                     mQBadge = new QBadgeView(ShopItemDetailActvt.this);
-                    mQBadge.bindTarget(headlineActionHolder.ivCart);
+                    mQBadge.bindTarget(actionHolder.ivCart);
                 }
                 mQBadge.setBadgeNumber(mUser.cartcount);
             }
@@ -356,10 +356,10 @@ public class ShopItemDetailActvt extends WebActvt {
             break;
             case -12003:
                 //如果是我要获取的ID
-                if (BusUtils.tagEquals(event, mHeadlineId)) {
+                if (BusUtils.tagEquals(event, mShopItemId)) {
                     if (event.isSuccess()) {
                         mShopItem = (ShopItem) event.data;
-                        headlineActionHolder.render(mShopItem);
+                        actionHolder.render(mShopItem);
                         readyed = true;
                     } else {
                         SMsg.showToast(event.getMessage());
@@ -406,7 +406,7 @@ public class ShopItemDetailActvt extends WebActvt {
                         SMsg.showToast("说点啥吧");
                     } else {
                         String inputText = InputUtils.getTrimmedText(inputView);
-                        OpenCenter.addComment(mHeadlineId, inputText);
+                        OpenCenter.addComment(mShopItemId, inputText);
                     }
                 }
             });
