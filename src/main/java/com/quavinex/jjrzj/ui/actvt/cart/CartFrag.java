@@ -1,6 +1,5 @@
 package com.quavinex.jjrzj.ui.actvt.cart;
 
-import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -254,10 +253,10 @@ public class CartFrag extends BaseFragV2 {
                     // toasts before routing.
                     if ("NO_ADDRESS".equalsIgnoreCase(event.status)) {
                         SMsg.showToast("请先添加收货地址");
-                        RouteUtil.openAddressPickPage((Activity) getActivity());
+                        RouteUtil.openAddressPickPage(getActivity());
                     } else if ("NO_PAYPWD".equalsIgnoreCase(event.status)) {
                         SMsg.showToast("请先设置支付密码");
-                        RouteUtil.openModeOffPage((Activity) getActivity());
+                        RouteUtil.openModeOffPage(getActivity());
                     }
                 }
                 break;

@@ -184,10 +184,10 @@ public class PayDialogHolder extends RecyclerView.ViewHolder {
                         notifyPayChannel();
                         break;
                 }
-            } },  ((PayHolder)monthlyHolder) .itemView
-                    , ((PayHolder)walletHolder).itemView
-                    , ((PayHolder)wechatHolder).itemView
-                    , ((PayHolder)alipayHolder).itemView);
+            } },  monthlyHolder.itemView
+                    , walletHolder.itemView
+                    , wechatHolder.itemView
+                    , alipayHolder.itemView);
     }
 
     /**

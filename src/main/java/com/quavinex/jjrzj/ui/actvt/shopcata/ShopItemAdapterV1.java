@@ -107,7 +107,7 @@ public class ShopItemAdapterV1 extends HeaderRecyclerViewAdapter<RecyclerView.Vi
 
 
         RecyclerView rvCata =
-                (RecyclerView) ButterKnife.findById(holder.itemView, R.id.rv_cata);
+                ButterKnife.findById(holder.itemView, R.id.rv_cata);
         // A missing category grid is skipped. The banner below is still configured.
         if(rvCata!=null) {
             List<ShopCata> cataList = header.cataList;
@@ -130,7 +130,7 @@ public class ShopItemAdapterV1 extends HeaderRecyclerViewAdapter<RecyclerView.Vi
             }
         }
 
-        Banner banner = (Banner) ButterKnife.findById(holder.itemView, R.id.banner_headline);
+        Banner banner = ButterKnife.findById(holder.itemView, R.id.banner_headline);
         banner.setBannerStyle(1);
         banner.setImageLoader(new GlideImageLoader1());
         List<String> images = new ArrayList<>();

@@ -37,7 +37,7 @@ public class ShopCataHolder extends RecyclerView.ViewHolder implements Serializa
                 if ("全部分类".equalsIgnoreCase(item.name)) {
                     ivIcon.setImageResource(R.drawable.cata_all);
                 } else {
-                    GlideUtils.loadUrlLogoSized(item.icon, ivIcon, (Activity) itemView.getContext());
+                    GlideUtils.loadUrlLogoSized(item.icon, ivIcon, activity);
                 }
             }
         }

@@ -79,7 +79,7 @@ public class ShopItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
         final List<Ad> ads = item.ads;
         // A header layout without rv_cata just skips the category row. banner_headline has no such
         // check and must exist.
-        RecyclerView rvCata = (RecyclerView) ButterKnife.findById(headerViewHolder.itemView, R.id.rv_cata);
+        RecyclerView rvCata = ButterKnife.findById(headerViewHolder.itemView, R.id.rv_cata);
         if (rvCata != null) {
             List<ShopCata> cataList = item.cataList;
             if (RvHelper.size(cataList) > 0) {
@@ -103,7 +103,7 @@ public class ShopItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
             }
         }
 
-        Banner banner = (Banner) ButterKnife.findById(headerViewHolder.itemView, R.id.banner_headline);
+        Banner banner = ButterKnife.findById(headerViewHolder.itemView, R.id.banner_headline);
         banner.setBannerStyle(1);
         banner.setImageLoader(new GlideImageLoader1());
         // covers keeps the order of ads, so a banner position indexes straight back into ads in

@@ -157,9 +157,9 @@ public class ShopItemDetailActvt extends WebActvt {
                 public void onClick(View v) {
                     if (UserUtils.hasCustomerService()) {
                         SMsg.showToast("你就是客服");
-                        ChatUtil.openConversation((ShopItemDetailActvt) ShopItemDetailActvt.this);
+                        ChatUtil.openConversation(ShopItemDetailActvt.this);
                     } else {
-                        ChatUtil.openShopChat((ShopItemDetailActvt) ShopItemDetailActvt.this, mShopItem);
+                        ChatUtil.openShopChat(ShopItemDetailActvt.this, mShopItem);
                     }
                 }
             }, actionHolder.ivCs);
@@ -167,7 +167,7 @@ public class ShopItemDetailActvt extends WebActvt {
             BindHelper.bindSingleClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouteUtil.openCartPage((Activity) ShopItemDetailActvt.this);
+                    RouteUtil.openCartPage(ShopItemDetailActvt.this);
                 }
             }, actionHolder.ivCart);
 
@@ -322,7 +322,7 @@ public class ShopItemDetailActvt extends WebActvt {
                             dialog.dismiss();
                         }
                         // On a successful add, the sheet closes and the cart page opens.
-                        RouteUtil.openCartPage((Activity) ShopItemDetailActvt.this);
+                        RouteUtil.openCartPage(ShopItemDetailActvt.this);
                     } else {
                         SMsg.showToast(event.getMessage());
                     }
@@ -345,10 +345,10 @@ public class ShopItemDetailActvt extends WebActvt {
                         SMsg.showToast(event.message);
                         if ("NO_ADDRESS".equalsIgnoreCase(event.status)) {
                             SMsg.showToast("请先添加收货地址");
-                            RouteUtil.openAddressPickPage((Activity) ShopItemDetailActvt.this);
+                            RouteUtil.openAddressPickPage(ShopItemDetailActvt.this);
                         } else if ("NO_PAYPWD".equalsIgnoreCase(event.status)) {
                             SMsg.showToast("请先设置支付密码");
-                            RouteUtil.openModeOffPage((Activity) ShopItemDetailActvt.this);
+                            RouteUtil.openModeOffPage(ShopItemDetailActvt.this);
                         }
                     }
                 }
@@ -386,7 +386,7 @@ public class ShopItemDetailActvt extends WebActvt {
                 public void onPreDismiss(BasePopup popup) {
                     // The keyboard is hidden before the popup goes away, using the input from the
                     // popup's own content view.
-                    SoftUtils.hideSoftInput((EditText) ButterKnife.findById(mMorePopupWindow.getContentView(), R.id.et_input_popup), ShopItemDetailActvt.this);
+                    SoftUtils.hideSoftInput(ButterKnife.findById(mMorePopupWindow.getContentView(), R.id.et_input_popup), ShopItemDetailActvt.this);
                 }
             });
         }
