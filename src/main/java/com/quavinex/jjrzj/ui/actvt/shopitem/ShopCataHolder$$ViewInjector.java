@@ -7,8 +7,8 @@ public class ShopCataHolder$$ViewInjector<T extends com.quavinex.jjrzj.ui.actvt.
     public void inject(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails when an id is absent, so item_shopcata must contain both iv_icon
         // and tv_title.
-        target.ivIcon = finder.castView((android.widget.ImageView) finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'");
-        target.tvTitle = finder.castView((android.widget.TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.ivIcon = finder.castView(finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
     }
 
     @Override

@@ -7,10 +7,10 @@ public class ShopItemActionHolder$$ViewInjector<T extends com.quavinex.jjrzj.ui.
     public void inject(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
         // Every view is required, so a layout lacking any of these four ids fails at injection.
         // The casts must match the widget types declared in ShopItemActionHolder.
-        target.ivCs = finder.castView((android.widget.ImageView) finder.findRequiredView(source, R.id.iv_cs, "field 'ivCs'"), R.id.iv_cs, "field 'ivCs'");
-        target.ivCart = finder.castView((android.widget.ImageView) finder.findRequiredView(source, R.id.iv_cart, "field 'ivCart'"), R.id.iv_cart, "field 'ivCart'");
-        target.btnMain = finder.castView((com.rafakob.drawme.DrawMeTextView) finder.findRequiredView(source, R.id.btn_main, "field 'btnMain'"), R.id.btn_main, "field 'btnMain'");
-        target.btnBuy = finder.castView((com.rafakob.drawme.DrawMeTextView) finder.findRequiredView(source, R.id.btn_buy, "field 'btnBuy'"), R.id.btn_buy, "field 'btnBuy'");
+        target.ivCs = finder.castView(finder.findRequiredView(source, R.id.iv_cs, "field 'ivCs'"), R.id.iv_cs, "field 'ivCs'");
+        target.ivCart = finder.castView(finder.findRequiredView(source, R.id.iv_cart, "field 'ivCart'"), R.id.iv_cart, "field 'ivCart'");
+        target.btnMain = finder.castView(finder.findRequiredView(source, R.id.btn_main, "field 'btnMain'"), R.id.btn_main, "field 'btnMain'");
+        target.btnBuy = finder.castView(finder.findRequiredView(source, R.id.btn_buy, "field 'btnBuy'"), R.id.btn_buy, "field 'btnBuy'");
     }
 
     @Override

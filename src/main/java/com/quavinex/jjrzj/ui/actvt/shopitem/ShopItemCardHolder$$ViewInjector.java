@@ -7,10 +7,10 @@ public class ShopItemCardHolder$$ViewInjector<T extends com.quavinex.jjrzj.ui.ac
     public void inject(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
         // All four views are required. A missing id, or a view of another widget type, fails at
         // injection rather than later in render.
-        target.ivCover = finder.castView((android.widget.ImageView) finder.findRequiredView(source, R.id.iv_cover, "field 'ivCover'"), R.id.iv_cover, "field 'ivCover'");
-        target.tvPromoprice = finder.castView((android.widget.TextView) finder.findRequiredView(source, R.id.tv_promoprice, "field 'tvPromoprice'"), R.id.tv_promoprice, "field 'tvPromoprice'");
-        target.tvPrice = finder.castView((android.widget.TextView) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
-        target.tvTitle = finder.castView((android.widget.TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.ivCover = finder.castView(finder.findRequiredView(source, R.id.iv_cover, "field 'ivCover'"), R.id.iv_cover, "field 'ivCover'");
+        target.tvPromoprice = finder.castView(finder.findRequiredView(source, R.id.tv_promoprice, "field 'tvPromoprice'"), R.id.tv_promoprice, "field 'tvPromoprice'");
+        target.tvPrice = finder.castView(finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
     }
 
     @Override
