@@ -104,13 +104,12 @@ public class OrderConfrimFrag extends BaseFragV2 {
         wechatHolder = new PayHolder(ButterKnife.findById(rootV, R.id.rl_wechat));
         alipayHolder = new PayHolder(ButterKnife.findById(rootV, R.id.rl_alipay));
 
-        CartItemConfirmAdapter cartItemConfirmAdapter = new CartItemConfirmAdapter();
         rvCartItem.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvCartItem.addItemDecoration(RvDHelper.createGrayDecoration(getActivity(), false, false));
 
-        CartItemConfirmAdapter hAdapter = new CartItemConfirmAdapter();
-        hAdapter.setDatas(prepareData.items);
-        rvCartItem.setAdapter(hAdapter);
+        CartItemConfirmAdapter adapter = new CartItemConfirmAdapter();
+        adapter.setDatas(prepareData.items);
+        rvCartItem.setAdapter(adapter);
 
         // pricesum is derived, not sent: sumall 1200 with delivery 200 shows 1000 for goods, in
         // the unit formatYuan expects.
@@ -427,12 +426,12 @@ public class OrderConfrimFrag extends BaseFragV2 {
             case -11002:
                 showPro(false);
                 if (e.isSuccess()) {
-                    PrepareData prepareData1 = (PrepareData) e.data;
+                    PrepareData computed = (PrepareData) e.data;
 
-                    prepareData.sumall = prepareData1.sumall;
-                    prepareData.delivery = prepareData1.delivery;
+                    prepareData.sumall = computed.sumall;
+                    prepareData.delivery = computed.delivery;
                     prepareData.pricesum = prepareData.sumall - prepareData.delivery;
-                    prepareData.balance = prepareData1.balance;
+                    prepareData.balance = computed.balance;
                     // Cleared before recomputing, because the new total can move the balance to
                     // either side of it.
                     allowMix = false;

@@ -212,8 +212,7 @@ public class OrderListFrag extends BaseFragV2 {
                     if (mPage == 1) {
                         mDatas = new ArrayList();
                     }
-                    List backList = event.items;
-                    mDatas.addAll(backList);
+                    mDatas.addAll(event.items);
                 }
                 updateList(mDatas);
                 break;
