@@ -24,8 +24,8 @@ public class SearchEvHolder extends RecyclerView.ViewHolder {
     @InjectView(R.id.ftl_search)
     public FlowTagLayout ftlSearch;
 
-    public SearchEvHolder(View mEvHeaderV) {
-        super(mEvHeaderV);
+    public SearchEvHolder(View headerView) {
+        super(headerView);
         ButterKnife.inject(this, itemView);
     }
 
@@ -37,13 +37,13 @@ public class SearchEvHolder extends RecyclerView.ViewHolder {
 
         if (RvHelper.size(shopCatas) > 0) {
             // The cast requires the item view to be inflated with an Activity context.
-            Activity mActivity = (Activity) itemView.getContext();
-            ShopCataAdapterFlow<ShopCata> mAdapter = new ShopCataAdapterFlow(mActivity);
+            Activity activity = (Activity) itemView.getContext();
+            ShopCataAdapterFlow<ShopCata> adapter = new ShopCataAdapterFlow(activity);
             ftlSearch.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
-            ftlSearch.setAdapter(mAdapter);
+            ftlSearch.setAdapter(adapter);
             if (RvHelper.size(shopCatas) > 0) {
-                mAdapter.clearAndAddAll(shopCatas);
-                mAdapter.notifyDataSetChanged();
+                adapter.clearAndAddAll(shopCatas);
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -92,14 +92,14 @@ public class SearchFrag extends BaseFragV2 {
 
         setupTbA(R.mipmap.arrow_left, "搜索", "搜索");
 
-        LinearLayout mEvLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.ev_search, swipeTarget, false);
-        SearchEvHolder mEvViewHolder = new SearchEvHolder(mEvLayout);
+        LinearLayout evLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.ev_search, swipeTarget, false);
+        SearchEvHolder evHolder = new SearchEvHolder(evLayout);
 
         // Tags are built from the app-wide category list. Selected positions index back into that
         // same list, so both must keep the same order.
-        mEvViewHolder.render(DrawApp.get().catas);
+        evHolder.render(DrawApp.get().catas);
 
-        mEvViewHolder.ftlSearch.setOnTagSelectListener(new OnTagSelectListener() {
+        evHolder.ftlSearch.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 if (RvHelper.size(selectedList) > 0 && RvHelper.size(DrawApp.get().catas) > 0) {
@@ -119,7 +119,7 @@ public class SearchFrag extends BaseFragV2 {
         });
 
         // The category tags are the empty-state view, so they show until results arrive.
-        swipeTarget.setViewForState(mEvLayout, MultiStateView.VIEW_STATE_EMPTY);
+        swipeTarget.setViewForState(evLayout, MultiStateView.VIEW_STATE_EMPTY);
 
 
         rvMain.setPadding(0, 0, 0, ResUtils.getDimenPx(R.dimen.v2_space, getActivity()));

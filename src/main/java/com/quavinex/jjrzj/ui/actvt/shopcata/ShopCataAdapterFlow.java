@@ -49,10 +49,10 @@ public class ShopCataAdapterFlow<T> extends BaseAdapter implements OnInitSelecte
         // Each call inflates a new tag view, and convertView is not reused.
         View view = LayoutInflater.from(mContext).inflate(R.layout.tag_item, null);
         TextView tagTextView = (TextView) view.findViewById(R.id.tv_tag);
-        T m = mDataList.get(position);
+        T item = mDataList.get(position);
 
-        if (m instanceof ShopCata)
-            tagTextView.setText(((ShopCata) m).name);
+        if (item instanceof ShopCata)
+            tagTextView.setText(((ShopCata) item).name);
 
         return view;
     }

@@ -104,11 +104,11 @@ public class ShopCataListFrag extends BaseFragV2  {
 
 
         //先显示缓存的分类数据
-        List ntcs = DrawApp.get().catas;
+        List catas = DrawApp.get().catas;
         // mDatas now refers to the same list object as DrawApp.get().catas. Appending a page after
         // 1 would add to that cached list. A page-1 reply swaps in a new list first.
-        this.mDatas = ntcs;
-        updateList(ntcs);
+        this.mDatas = catas;
+        updateList(catas);
 
 
 

@@ -38,9 +38,9 @@ public class ShopCataAdapter extends RvAdapterV1 {
                 ShopCata item = new ShopCata();
                 item.icon = "android.resource://com.example.glide/drawable/2130838045";
                 item.name = "全部分类";
-                ShopCataHolder holder1 = (ShopCataHolder) holder;
+                ShopCataHolder cataHolder = (ShopCataHolder) holder;
                 final Activity activity = (Activity) holder.itemView.getContext();
-                holder1.render(item);
+                cataHolder.render(item);
                 BindHelper.bindSingleClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -52,9 +52,9 @@ public class ShopCataAdapter extends RvAdapterV1 {
                 }, holder.itemView);
             } else {
                 final ShopCata item = (ShopCata) datas.get(position);
-                ShopCataHolder holder1 = (ShopCataHolder) holder;
+                ShopCataHolder cataHolder = (ShopCataHolder) holder;
                 final Activity activity = (Activity) holder.itemView.getContext();
-                holder1.render(item);
+                cataHolder.render(item);
                 BindHelper.bindSingleClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -75,11 +75,11 @@ public class ShopCataAdapter extends RvAdapterV1 {
         if (showAll) {
             return super.getItemCount();
         } else {
-            int t = RvHelper.size(datas);
-            if (t > 10) {
+            int size = RvHelper.size(datas);
+            if (size > 10) {
                 return 10;
             }
-            return t;
+            return size;
         }
     }
 }

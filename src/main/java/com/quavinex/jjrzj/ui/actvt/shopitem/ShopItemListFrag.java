@@ -127,8 +127,8 @@ public class ShopItemListFrag extends BaseFragV2 {
             mAdapter.setItems(mDatas);
             mAdapter.setHeader(data);
 
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-            rvMain.setLayoutManager(mLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            rvMain.setLayoutManager(layoutManager);
             rvMain.addItemDecoration(
                     RvDHelper.createColoredSeparatedDecoration(getActivity(), false, false));
             rvMain.setAdapter(mAdapter);
@@ -165,7 +165,7 @@ public class ShopItemListFrag extends BaseFragV2 {
                             // page 2 adds page 3's items to the end.
                             mPage = event.index;
                             if (mPage == 1) {
-                                this.mDatas = new ArrayList<Ntc>();
+                                this.mDatas = new ArrayList<>();
                             }
                             mDatas.addAll(event.items);
                         }
@@ -184,7 +184,7 @@ public class ShopItemListFrag extends BaseFragV2 {
                                 LogUtils.e("test-loadpage == mPage," + num + "->" + mPage);
                                 if (num == 1) {
                                     mPage = 1;
-                                    this.mDatas = new ArrayList<Ntc>();
+                                    this.mDatas = new ArrayList<>();
                                     SMsg.showToast("没有相关商品");
                                 }
                             } else {
