@@ -131,7 +131,7 @@ public class ProfileRulesTest extends AppHost {
     public void emptyNicknameAndRealNameFieldsAreRefused() throws Exception {
         signedIn("13800000002");
         Activity main = userTab();
-        RouteUtil.openPage13005((FragmentActivity) main);
+        RouteUtil.openNicknameEditPage((FragmentActivity) main);
         Activity edit = follow(main);
         type(edit, R.id.line_nickname, "");
         press(edit);
@@ -154,7 +154,7 @@ public class ProfileRulesTest extends AppHost {
     public void payPasswordFormChecksRunBeforeAnythingIsSent() throws Exception {
         signedIn("13800000001");
         Activity main = userTab();
-        RouteUtil.openModeOnPage(main);
+        RouteUtil.openPaypwdEditPage(main);
         Activity page = follow(main);
         press(page);
         assertEquals("新密码不能为空", ShadowToast.getTextOfLatestToast());
@@ -181,14 +181,14 @@ public class ProfileRulesTest extends AppHost {
     public void forgottenPayPasswordIsResetWithTheSmsCode() throws Exception {
         final String mobile = newUser();
         Activity main = userTab();
-        RouteUtil.openModeOffPage(main);
+        RouteUtil.openPaypwdSetPage(main);
         Activity set = follow(main);
         type(set, R.id.line_newpwd, "111111");
         type(set, R.id.line_newpwd_confirm, "111111");
         press(set);
         assertTrue(waitToast("设置支付密码成功"));
 
-        RouteUtil.openModeOnPage(main);
+        RouteUtil.openPaypwdEditPage(main);
         final Activity page = follow(main);
         clickText(page, "忘记密码");
         assertTrue(idleUntil(new Callable<Boolean>() {
@@ -215,7 +215,7 @@ public class ProfileRulesTest extends AppHost {
     public void addressFormRefusesEmptyFieldsAndAMissingAddress() throws Exception {
         signedIn("13800000002");
         Activity main = userTab();
-        RouteUtil.openAddressPickPage(main);
+        RouteUtil.openAddressAddPage(main);
         Activity add = follow(main);
         press(add);
         assertEquals("收货人不能为空", ShadowToast.getTextOfLatestToast());

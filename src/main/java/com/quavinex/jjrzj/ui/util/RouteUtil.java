@@ -54,7 +54,7 @@ public class RouteUtil {
         put(-12010, "/web/salelistbycata?cataid=");
     }};
 
-    public static void openMainSimplePage(Activity activity) {
+    public static void openEventListPage(Activity activity) {
         Bundle bundle = new Bundle();
         SimpleActvt.openPage(-30001, activity, bundle);
     }
@@ -138,9 +138,9 @@ public class RouteUtil {
         SimpleActvt.openPage(code, activity, bundle);
     }
 
-    public static void openAddressPickPage(Activity activity) {
+    public static void openAddressAddPage(Activity activity) {
         Bundle bundle = new Bundle();
-        // Mode 1 opens the same page as openAddressEditPage (mode 2) in pick mode, without an
+        // Mode 1 opens the same page as openAddressEditPage (mode 2) to add one, without an
         // address.
         bundle.putInt("mode", 1);
         SimpleActvt.openPage(-40002, activity, bundle);
@@ -183,46 +183,46 @@ public class RouteUtil {
         SimpleActvt.openPage(R.mipmap.my_address, fragment, bundle, code);
     }
 
-    public static void openModePage(Activity activity, int mode) {
+    public static void openPaypwdPage(Activity activity, int mode) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("mode", mode);
         SimpleActvt.openPage(-13002, activity, bundle);
     }
 
-    public static void openModePageByLogin(Activity activity) {
+    public static void openPaypwdPageForUser(Activity activity) {
         int mode = 0;
         // Mode 1 when a pay password exists, otherwise 0.
         if (UserUtils.hasPayPassword()) {
             mode = 1;
         }
-        openModePage(activity, mode);
+        openPaypwdPage(activity, mode);
     }
 
-    public static void openModeOffPage(Activity activity) {
-        openModePage(activity, 0);
+    public static void openPaypwdSetPage(Activity activity) {
+        openPaypwdPage(activity, 0);
     }
 
-    public static void openModeOnPage(Activity activity) {
-        openModePage(activity, 1);
+    public static void openPaypwdEditPage(Activity activity) {
+        openPaypwdPage(activity, 1);
     }
 
-    public static void openPage13005(FragmentActivity activity) {
+    public static void openNicknameEditPage(FragmentActivity activity) {
         SimpleActvt.openPage(-13005, activity, new Bundle());
     }
 
-    public static void openChannelPageTwo(FragmentActivity activity) {
+    public static void openWechatRechargePage(FragmentActivity activity) {
         Bundle bundle = new Bundle();
         bundle.putInt("channel", 2);
         SimpleActvt.openPage(-50011, activity, bundle);
     }
 
-    public static void openChannelPageOne(FragmentActivity activity) {
+    public static void openAlipayRechargePage(FragmentActivity activity) {
         Bundle bundle = new Bundle();
         bundle.putInt("channel", 1);
         SimpleActvt.openPage(-50012, activity, bundle);
     }
 
-    public static void openPage50009(FragmentActivity activity) {
+    public static void openCouponRechargePage(FragmentActivity activity) {
         SimpleActvt.openPage(-50009, activity, new Bundle());
     }
 

@@ -254,10 +254,10 @@ public class CartFrag extends BaseFragV2 {
                     // toasts before routing.
                     if ("NO_ADDRESS".equalsIgnoreCase(event.status)) {
                         SMsg.showToast("请先添加收货地址");
-                        RouteUtil.openAddressPickPage((Activity) getActivity());
+                        RouteUtil.openAddressAddPage((Activity) getActivity());
                     } else if ("NO_PAYPWD".equalsIgnoreCase(event.status)) {
                         SMsg.showToast("请先设置支付密码");
-                        RouteUtil.openModeOffPage((Activity) getActivity());
+                        RouteUtil.openPaypwdSetPage((Activity) getActivity());
                     }
                 }
                 break;

@@ -160,7 +160,7 @@ public class InfoFrag extends BaseFragV2 {
         itemName.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
-                RouteUtil.openPage13005(getActivity());
+                RouteUtil.openNicknameEditPage(getActivity());
             }
         });
         // Any haspaypwd above zero shows "修改" (change). Zero or a negative value shows "设置" (set).
@@ -172,7 +172,7 @@ public class InfoFrag extends BaseFragV2 {
         itemPaypwd.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
-                RouteUtil.openModePageByLogin((Activity) getActivity());
+                RouteUtil.openPaypwdPageForUser((Activity) getActivity());
             }
         });
         itemAuth.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {

@@ -53,19 +53,19 @@ public class RechargeChannelFrag extends BaseFragV2 {
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteUtil.openChannelPageTwo(getActivity());
+                RouteUtil.openWechatRechargePage(getActivity());
             }
         }, rlWechat);
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteUtil.openChannelPageOne(getActivity());
+                RouteUtil.openAlipayRechargePage(getActivity());
             }
         }, rlAlipay);
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteUtil.openPage50009(getActivity());
+                RouteUtil.openCouponRechargePage(getActivity());
             }
         }, rlCoupon);
     }

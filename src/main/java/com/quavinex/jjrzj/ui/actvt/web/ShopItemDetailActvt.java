@@ -345,10 +345,10 @@ public class ShopItemDetailActvt extends WebActvt {
                         SMsg.showToast(event.message);
                         if ("NO_ADDRESS".equalsIgnoreCase(event.status)) {
                             SMsg.showToast("请先添加收货地址");
-                            RouteUtil.openAddressPickPage((Activity) ShopItemDetailActvt.this);
+                            RouteUtil.openAddressAddPage((Activity) ShopItemDetailActvt.this);
                         } else if ("NO_PAYPWD".equalsIgnoreCase(event.status)) {
                             SMsg.showToast("请先设置支付密码");
-                            RouteUtil.openModeOffPage((Activity) ShopItemDetailActvt.this);
+                            RouteUtil.openPaypwdSetPage((Activity) ShopItemDetailActvt.this);
                         }
                     }
                 }
