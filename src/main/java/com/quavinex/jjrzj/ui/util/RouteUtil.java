@@ -17,6 +17,9 @@ import com.quavinex.jjrzj.data.table.Headline;
 import com.quavinex.jjrzj.data.table.ShopCata;
 import com.quavinex.jjrzj.data.table.ShopItem;
 import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
+import com.quavinex.jjrzj.ui.actvt.paypwd.PaypwdAddFrag;
+import com.quavinex.jjrzj.ui.actvt.portal.address.AddressAddFrag;
+import com.quavinex.jjrzj.ui.actvt.portal.address.AddressListFrag;
 import com.quavinex.jjrzj.ui.actvt.web.HeadlineDetailActvt;
 import com.quavinex.jjrzj.ui.actvt.web.ShopItemDetailActvt;
 import com.quavinex.jjrzj.ui.actvt.web.WebActvt;
@@ -142,14 +145,14 @@ public class RouteUtil {
         Bundle bundle = new Bundle();
         // Mode 1 opens the same page as openAddressEditPage (mode 2) to add one, without an
         // address.
-        bundle.putInt("mode", 1);
+        bundle.putInt("mode", AddressAddFrag.MODE_ADD);
         SimpleActvt.openPage(-40002, activity, bundle);
     }
 
     public static void openAddressEditPage(Activity activity, Address address) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("obj", address);
-        bundle.putInt("mode", 2);
+        bundle.putInt("mode", AddressAddFrag.MODE_EDIT);
         SimpleActvt.openPage(-40002, activity, bundle);
     }
 
@@ -173,13 +176,13 @@ public class RouteUtil {
 
     public static void openAddressPage(FragmentActivity activity) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("mode", 1);
+        bundle.putSerializable("mode", AddressListFrag.MODE_PICK);
         SimpleActvt.openPage(R.mipmap.my_address, activity, bundle);
     }
 
     public static void openAddressPageForFragment(Fragment fragment, int code) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("mode", 1);
+        bundle.putSerializable("mode", AddressListFrag.MODE_PICK);
         SimpleActvt.openPage(R.mipmap.my_address, fragment, bundle, code);
     }
 
@@ -190,20 +193,20 @@ public class RouteUtil {
     }
 
     public static void openPaypwdPageForUser(Activity activity) {
-        int mode = 0;
+        int mode = PaypwdAddFrag.MODE_SET;
         // Mode 1 when a pay password exists, otherwise 0.
         if (UserUtils.hasPayPassword()) {
-            mode = 1;
+            mode = PaypwdAddFrag.MODE_EDIT;
         }
         openPaypwdPage(activity, mode);
     }
 
     public static void openPaypwdSetPage(Activity activity) {
-        openPaypwdPage(activity, 0);
+        openPaypwdPage(activity, PaypwdAddFrag.MODE_SET);
     }
 
     public static void openPaypwdEditPage(Activity activity) {
-        openPaypwdPage(activity, 1);
+        openPaypwdPage(activity, PaypwdAddFrag.MODE_EDIT);
     }
 
     public static void openNicknameEditPage(FragmentActivity activity) {

@@ -182,7 +182,7 @@ public class HeadlineListFrag extends BaseFragV2 {
                 break;
             // Headline page result, where event.index is the page that was loaded.
             case -20002:
-                swipeTarget.setViewState(0);
+                swipeTarget.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 stlMain.setRefreshing(false);
                 stlMain.setLoadingMore(false);
                 if (event.isSuccess()) {

@@ -268,19 +268,19 @@ public class PaypwdAddFrag extends BaseFragV2 {
     }, ivLeft);
     holderImgcaptcha = new LinePaypwdHolder(lineImgcaptcha);
     holderImgcaptcha.render("图形验证码", "",
-      2, "");
+      LinePaypwdHolder.MODE_IMG, "");
     holderCaptcha = new LinePaypwdHolder(lineCaptcha);
     holderCaptcha.render("短信验证码", "",
-      1, "获取验证码");
+      LinePaypwdHolder.MODE_ACTION, "获取验证码");
     holderOldpwd = new LinePaypwdHolder(lineOldpwd);
     holderOldpwd.render("原密码", "",
-      1, "忘记密码");
+      LinePaypwdHolder.MODE_ACTION, "忘记密码");
     holderNewpwd = new LinePaypwdHolder(lineNewpwd);
     holderNewpwd.render("新密码", "",
-      0, "");
+      LinePaypwdHolder.MODE_NONE, "");
     holderNewpwdConfirm = new LinePaypwdHolder(lineNewpwdConfirm);
     holderNewpwdConfirm.render("确认密码", "",
-      0, "");
+      LinePaypwdHolder.MODE_NONE, "");
     tvFpwd = holderOldpwd.tvAction;
     tvCaptcha = holderCaptcha.tvAction;
     ivCaptcha = holderImgcaptcha.ivCover;

@@ -56,10 +56,10 @@ public class AuthFrag extends BaseFragV2 {
         }, iv_left);
 
         final LinePaypwdHolder nameHolder = new LinePaypwdHolder(lineRealname);
-        nameHolder.render("姓名", "", 0, "");
+        nameHolder.render("姓名", "", LinePaypwdHolder.MODE_NONE, "");
 
         final LinePaypwdHolder idCardHolder = new LinePaypwdHolder(lineIdcardno);
-        idCardHolder.render("身份证", "", 0, "");
+        idCardHolder.render("身份证", "", LinePaypwdHolder.MODE_NONE, "");
 
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override

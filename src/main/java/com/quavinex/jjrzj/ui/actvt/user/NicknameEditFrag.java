@@ -54,7 +54,7 @@ public class NicknameEditFrag extends BaseFragV2 {
         }, iv_left);
 
         final LinePaypwdHolder nicknameHolder = new LinePaypwdHolder(lineNickname);
-        nicknameHolder.render("昵称", "", 0, "");
+        nicknameHolder.render("昵称", "", LinePaypwdHolder.MODE_NONE, "");
 
         // With no user, the field starts empty and the keyboard is not opened automatically.
         User user = DrawApp.get().getUser_2();

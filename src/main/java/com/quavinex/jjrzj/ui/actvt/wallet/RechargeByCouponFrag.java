@@ -66,9 +66,9 @@ public class RechargeByCouponFrag extends BaseFragV2 {
         }, iv_left);
 
         final LinePaypwdHolder couponHolder = new LinePaypwdHolder(lineCoupon);
-        couponHolder.render("卡券码", "请输入卡券码", 0, "");
+        couponHolder.render("卡券码", "请输入卡券码", LinePaypwdHolder.MODE_NONE, "");
         final LinePaypwdHolder captchaHolder = new LinePaypwdHolder(lineImgcaptcha);
-        captchaHolder.render("图形验证码", "", 2, "");
+        captchaHolder.render("图形验证码", "", LinePaypwdHolder.MODE_IMG, "");
         ivCaptcha = captchaHolder.ivCover;
 
         BindHelper.bindSingleClick(new View.OnClickListener() {

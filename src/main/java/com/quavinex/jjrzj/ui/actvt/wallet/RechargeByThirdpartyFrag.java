@@ -63,7 +63,7 @@ public class RechargeByThirdpartyFrag extends BaseFragV2 {
         }, iv_left);
 
         final LinePaypwdHolder amountHolder = new LinePaypwdHolder(lineAmount);
-        amountHolder.render("充值金额", "请输入金额（元）", 0, "");
+        amountHolder.render("充值金额", "请输入金额（元）", LinePaypwdHolder.MODE_NONE, "");
         amountHolder.etInputValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         BindHelper.bindSingleClick(new View.OnClickListener() {

@@ -88,7 +88,7 @@ public class NtcListFrag extends BaseFragV2 {
                 // Both spinners stop on any result, whichever gesture started the request.
                 stlMain.setRefreshing(false);
                 stlMain.setLoadingMore(false);
-                swipeTarget.setViewState(0);
+                swipeTarget.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 if (event.isSuccess() || event.isEnd()) {
                     // Only a success with a positive page index changes the data. For example,
                     // page 2 appends its items after page 1, while page 1 discards everything
