@@ -9,11 +9,11 @@ public class FormatUtil {
      * Returns "" for zero or negative counts; above the threshold it shows the cap with a plus,
      * e.g. (120, 99) gives "99+".
      */
-    public static String formatCapped(int i, int threshold) {
-        if (i <= 0) {
+    public static String formatCapped(int count, int threshold) {
+        if (count <= 0) {
             return "";
         } else {
-            return i <= threshold ? String.valueOf(i) : String.valueOf(threshold) + "+";
+            return count <= threshold ? String.valueOf(count) : String.valueOf(threshold) + "+";
         }
     }
 }

@@ -27,12 +27,12 @@ public class EventAdapter extends RvAdapterV1 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holderu, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             // The cast assumes every entry is an HEvent. A mismatch throws here and is caught
             // below, so that row gets no click listener.
             final HEvent event = (HEvent) datas.get(position);
-            final EventHolder holder = (EventHolder) holderu;
+            final EventHolder holder = (EventHolder) viewHolder;
             // The list must be inflated with an Activity context, or this cast throws.
             final Activity activity = (Activity) holder.itemView.getContext();
             holder.render(event);

@@ -19,18 +19,18 @@ public class HeadlineListFrag$$ViewInjector<T extends com.quavinex.jjrzj.ui.actv
 
     /**
      * Finder   : ButterKnife 索引器
-     * frag : 绑定控件的对象
-     * o  :   布局View对象
+     * target : 绑定控件的对象
+     * source : 布局View对象
      */
     @Override
-    public void inject(final ButterKnife.Finder finder, final T frag, Object o) {
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // Every view is required, and a layout without any one of these ids fails the binding.
-        frag.tblMain = finder.castView((View) finder.findRequiredView(o, R.id.tbl_main, "field 'tblMain'"), R.id.tbl_main, "field 'tblMain'");
-        frag.rvMain = (RecyclerView) finder.castView((View) finder.findRequiredView(o, R.id.rv_main, "field 'rvMain'"), R.id.rv_main, "field 'rvMain'");
-        frag.swipeTarget = (MultiStateView) finder.castView((View) finder.findRequiredView(o, R.id.swipe_target, "field 'swipeTarget'"), R.id.swipe_target, "field 'swipeTarget'");
-        frag.googleProgressHeader = (GoogleCircleProgressView) finder.castView((View) finder.findRequiredView(o, R.id.googleProgress_header, "field 'googleProgressHeader'"), R.id.googleProgress_header, "field 'googleProgressHeader'");
-        frag.googleProgressFooter = (GoogleCircleProgressView) finder.castView((View) finder.findRequiredView(o, R.id.googleProgress_footer, "field 'googleProgressFooter'"), R.id.googleProgress_footer, "field 'googleProgressFooter'");
-        frag.stlMain = (SwipeToLoadForMultiStateView) finder.castView((View) finder.findRequiredView(o, R.id.stl_main, "field 'stlMain'"), R.id.stl_main, "field 'stlMain'");
+        target.tblMain = finder.castView((View) finder.findRequiredView(source, R.id.tbl_main, "field 'tblMain'"), R.id.tbl_main, "field 'tblMain'");
+        target.rvMain = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_main, "field 'rvMain'"), R.id.rv_main, "field 'rvMain'");
+        target.swipeTarget = (MultiStateView) finder.castView((View) finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'"), R.id.swipe_target, "field 'swipeTarget'");
+        target.googleProgressHeader = (GoogleCircleProgressView) finder.castView((View) finder.findRequiredView(source, R.id.googleProgress_header, "field 'googleProgressHeader'"), R.id.googleProgress_header, "field 'googleProgressHeader'");
+        target.googleProgressFooter = (GoogleCircleProgressView) finder.castView((View) finder.findRequiredView(source, R.id.googleProgress_footer, "field 'googleProgressFooter'"), R.id.googleProgress_footer, "field 'googleProgressFooter'");
+        target.stlMain = (SwipeToLoadForMultiStateView) finder.castView((View) finder.findRequiredView(source, R.id.stl_main, "field 'stlMain'"), R.id.stl_main, "field 'stlMain'");
     }
 
 
@@ -38,15 +38,15 @@ public class HeadlineListFrag$$ViewInjector<T extends com.quavinex.jjrzj.ui.actv
      * 对象置空，方便GC
      */
     @Override
-    public void reset(T frag) {
+    public void reset(T target) {
         // After reset every bound field is null, so view code running after it must not touch
         // them.
-        frag.tblMain = null;
-        frag.rvMain = null;
-        frag.swipeTarget = null;
-        frag.googleProgressHeader = null;
-        frag.googleProgressFooter = null;
-        frag.stlMain = null;
+        target.tblMain = null;
+        target.rvMain = null;
+        target.swipeTarget = null;
+        target.googleProgressHeader = null;
+        target.googleProgressFooter = null;
+        target.stlMain = null;
     }
 
 }

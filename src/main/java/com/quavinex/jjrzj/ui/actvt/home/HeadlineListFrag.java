@@ -61,7 +61,7 @@ public class HeadlineListFrag extends BaseFragV2 {
      * 0 means no type has been picked yet. Picking a tab sets it to that type's id, and later
      * headline loads use it.
      */
-    private long myType = 0;
+    private long mTypeId = 0;
 
     public static HeadlineListFrag newInstance() {
         Bundle args = new Bundle();
@@ -87,7 +87,7 @@ public class HeadlineListFrag extends BaseFragV2 {
         stlMain.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                OpenCenter.loadHeadlines( mPage + 1,myType);
+                OpenCenter.loadHeadlines( mPage + 1,mTypeId);
                 autoCloseLoad(stlMain);
             }
         });
@@ -108,8 +108,8 @@ public class HeadlineListFrag extends BaseFragV2 {
      */
     private void updateHeadlineType(){
         HeadlineTypeDao mHeadlineTypeDao = new HeadlineTypeDao();
-        final List<HeadlineType> catas = mHeadlineTypeDao.queryAll();
-        final int len = catas.size();
+        final List<HeadlineType> types = mHeadlineTypeDao.queryAll();
+        final int len = types.size();
         if (len < 1) {
             return;
         }
@@ -119,11 +119,11 @@ public class HeadlineListFrag extends BaseFragV2 {
         tblMain.removeAllTabs();
         for (int index = 0; index < len; index++) {
             TabLayout.Tab mTab = tblMain.newTab();
-            mTab.setText(catas.get(index).name);
-            mTab.setTag(catas.get(index));
+            mTab.setText(types.get(index).name);
+            mTab.setTag(types.get(index));
             try {
-                if (myType != 0){
-                    tblMain.addTab(mTab, catas.get(index).id == myType);
+                if (mTypeId != 0){
+                    tblMain.addTab(mTab, types.get(index).id == mTypeId);
                 }else {
                     tblMain.addTab(mTab, index == 0);
                 }
@@ -136,13 +136,13 @@ public class HeadlineListFrag extends BaseFragV2 {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 LogUtils.e("tab select" + tab.getPosition());
-                int postion = tab.getPosition();
-                // catas is the list captured when the tabs were built, so positions beyond it are
+                int position = tab.getPosition();
+                // types is the list captured when the tabs were built, so positions beyond it are
                 // ignored.
-                if (postion < len) {
-                    HeadlineType type = catas.get(postion);
-                    myType = type.id;
-                    OpenCenter.loadHeadlines(1,myType);
+                if (position < len) {
+                    HeadlineType type = types.get(position);
+                    mTypeId = type.id;
+                    OpenCenter.loadHeadlines(1,mTypeId);
                 }
             }
         });
@@ -164,11 +164,11 @@ public class HeadlineListFrag extends BaseFragV2 {
                     stlMain.setLoadingMore(false);
                     if (event.isSuccess()) {
                         // A successful ad load rebuilds the tabs, redraws the list with the new
-                        // header and reloads headlines of myType from page 1.
+                        // header and reloads headlines of mTypeId from page 1.
                         if (event.index > 0) {
                             updateHeadlineType();
                             updateList(null);
-                            OpenCenter.loadHeadlines(1,myType);
+                            OpenCenter.loadHeadlines(1,mTypeId);
                         }
                     } else {
                         if (event.isEnd()) {
@@ -252,8 +252,8 @@ public class HeadlineListFrag extends BaseFragV2 {
         HeadlineHeaderData mHeaderData = new HeadlineHeaderData();
         AdDao mAdDao = new AdDao();
         mHeaderData.ads = mAdDao.queryByType(adType);
-        String mValueAs = (String) SpUtils.getValueAs("event_num", "");
-        mHeaderData.placeholder = mValueAs;
+        String eventNum = (String) SpUtils.getValueAs("event_num", "");
+        mHeaderData.placeholder = eventNum;
         if (rvMain.getAdapter() == null) {
             rvMain.setLayoutManager(new LinearLayoutManager(getActivity()));
             rvMain.setHasFixedSize(false);

@@ -244,9 +244,9 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
         int len = RvHelper.size(datas);
         for (int i = 0; i < len; i++) {
             TabData item = datas.get(i);
-            BottomNavigationItem itemi = new BottomNavigationItem(item.name, 0, item.res_normal);
-            itemi.setActiveIcon(item.res_active);
-            bottomNavigatorView.addTab(itemi);
+            BottomNavigationItem navItem = new BottomNavigationItem(item.name, 0, item.res_normal);
+            navItem.setActiveIcon(item.res_active);
+            bottomNavigatorView.addTab(navItem);
         }
 
         bottomNavigatorView.selectTab(mNavigator.getCurrentPosition());
@@ -309,9 +309,9 @@ public class MainActvtV2 extends BaseActivityV1 implements LoadMoreRecyclerView.
             case -13008:
             case -13004:
                 LogUtils.e("USER_GET");
-                boolean last = SpOnlineConfig.isCourseShow();
-                if (last != DrawApp.get().showTab) {
-                    DrawApp.get().showTab = last;
+                boolean courseShow = SpOnlineConfig.isCourseShow();
+                if (courseShow != DrawApp.get().showTab) {
+                    DrawApp.get().showTab = courseShow;
                     LogUtils.e("USER_GET NO EQU");
                     recreate();
                 } else {

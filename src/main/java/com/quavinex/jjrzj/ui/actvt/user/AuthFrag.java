@@ -47,13 +47,13 @@ public class AuthFrag extends BaseFragV2 {
         // submit button.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setupTbA(R.mipmap.arrow_left, "实名认证");
-        ImageView iv_left = ButterKnife.findById(rootV, R.id.iv_left);
+        ImageView ivLeft = ButterKnife.findById(rootV, R.id.iv_left);
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
-        }, iv_left);
+        }, ivLeft);
 
         final LinePaypwdHolder nameHolder = new LinePaypwdHolder(lineRealname);
         nameHolder.render("姓名", "", LinePaypwdHolder.MODE_NONE, "");

@@ -45,13 +45,13 @@ public class NicknameEditFrag extends BaseFragV2 {
     public void initStage() {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setupTbA(R.mipmap.arrow_left, "编辑昵称");
-        ImageView iv_left = ButterKnife.findById(rootV, R.id.iv_left);
+        ImageView ivLeft = ButterKnife.findById(rootV, R.id.iv_left);
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
-        }, iv_left);
+        }, ivLeft);
 
         final LinePaypwdHolder nicknameHolder = new LinePaypwdHolder(lineNickname);
         nicknameHolder.render("昵称", "", LinePaypwdHolder.MODE_NONE, "");

@@ -28,9 +28,9 @@ public class PortalAdapter extends RvAdapterV1 {
         // datas holds something other than a PortalItem.
         try {
             final PortalItem item = (PortalItem) datas.get(position);
-            PortalHolder holder1 = (PortalHolder) holder;
+            PortalHolder portalHolder = (PortalHolder) holder;
             Activity activity = (Activity) holder.itemView.getContext();
-            holder1.render(item);
+            portalHolder.render(item);
             // Rebound on every bind so a recycled row reports the item it now shows, not the
             // earlier one.
             BindHelper.bindSingleClick(new View.OnClickListener() {

@@ -57,13 +57,13 @@ public class RechargeByCouponFrag extends BaseFragV2 {
     public void initStage() {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setupTbA(R.mipmap.arrow_left, "卡券充值");
-        ImageView iv_left = ButterKnife.findById(rootV, R.id.iv_left);
+        ImageView ivLeft = ButterKnife.findById(rootV, R.id.iv_left);
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
-        }, iv_left);
+        }, ivLeft);
 
         final LinePaypwdHolder couponHolder = new LinePaypwdHolder(lineCoupon);
         couponHolder.render("卡券码", "请输入卡券码", LinePaypwdHolder.MODE_NONE, "");

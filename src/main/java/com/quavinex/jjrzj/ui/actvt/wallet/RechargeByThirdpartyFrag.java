@@ -54,13 +54,13 @@ public class RechargeByThirdpartyFrag extends BaseFragV2 {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         channel = getActivity().getIntent().getIntExtra("channel", 2);
         setupTbA(R.mipmap.arrow_left, channel == 1 ? "支付宝充值" : "微信充值");
-        ImageView iv_left = ButterKnife.findById(rootV, R.id.iv_left);
+        ImageView ivLeft = ButterKnife.findById(rootV, R.id.iv_left);
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
-        }, iv_left);
+        }, ivLeft);
 
         final LinePaypwdHolder amountHolder = new LinePaypwdHolder(lineAmount);
         amountHolder.render("充值金额", "请输入金额（元）", LinePaypwdHolder.MODE_NONE, "");

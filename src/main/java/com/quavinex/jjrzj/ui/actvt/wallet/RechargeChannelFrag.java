@@ -38,13 +38,13 @@ public class RechargeChannelFrag extends BaseFragV2 {
     @Override
     public void initStage() {
         setupTbA(R.mipmap.arrow_left, "充值");
-        ImageView iv_left = ButterKnife.findById(rootV, R.id.iv_left);
+        ImageView ivLeft = ButterKnife.findById(rootV, R.id.iv_left);
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
-        }, iv_left);
+        }, ivLeft);
 
         new PayHolder(rlWechat).render(R.mipmap.pay_wechat, "微信充值", "使用微信支付充值到余额");
         new PayHolder(rlAlipay).render(R.mipmap.pay_alipay, "支付宝充值", "使用支付宝充值到余额");

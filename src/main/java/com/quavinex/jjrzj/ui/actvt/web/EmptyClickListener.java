@@ -5,9 +5,9 @@ import android.view.View;
 class EmptyClickListener implements View.OnClickListener {
 
     final WebActvt activity;
-    EmptyClickListener(WebActvt fragment) {
+    EmptyClickListener(WebActvt activity) {
 
-        this.activity =fragment;
+        this.activity =activity;
     }
 
     @Override

@@ -436,7 +436,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
 
                         if (!TextUtils.isEmpty(content.shareIcon)) { //有分享图标时先异步加载图片
                             final long key = System.currentTimeMillis();
-                            myKey = key;
+                            shareIconKey = key;
                             ThreadUtils.runOnImagePool(new Runnable() {
                                 @Override
                                 public void run() {
@@ -549,13 +549,13 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
 
 
     private boolean hasTitle=false;
-    private long myKey = 0;
+    private long shareIconKey = 0;
 
     @Override
     public void dealEvent(MainEvent rcvEvent) {
         switch (rcvEvent.getCode()) {
             case -14001: // 分享图片加载完成
-                if (BusUtils.tagEquals(rcvEvent, myKey)) {
+                if (BusUtils.tagEquals(rcvEvent, shareIconKey)) {
                     final ShareContent content = getShareContent();
                     if (content != null) {
 

@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebView;
  */
 public class WebviewUtils {
 
-    public static void setupWebView(WebView webview, Context context, @ColorRes int bgColor, String sUserAgent, String cacheFile, String themeSrt, String siteSrt, String langSrt) {
+    public static void setupWebView(WebView webview, Context context, @ColorRes int bgColor, String sUserAgent, String authCookie, String apiPath, String token, String uid) {
         WebSettings settings = webview.getSettings();
         //Disable saving the view's state.
         webview.setSaveEnabled(false);

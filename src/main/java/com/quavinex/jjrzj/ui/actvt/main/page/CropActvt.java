@@ -33,7 +33,7 @@ import java.io.IOException;
  */
 public class CropActvt extends BaseActivityV1 {
 
-    private static final String TAG = "MainActivity";
+    private static final String TAG = "CropActvt";
 
     private static final int REQUEST_GALLERY = 21;
 
@@ -89,14 +89,14 @@ public class CropActvt extends BaseActivityV1 {
         snapImage();
     }
 
-    private void loadNewImage(String uri) {
-        mBitmap = BitmapFactory.decodeFile(uri);
+    private void loadNewImage(String path) {
+        mBitmap = BitmapFactory.decodeFile(path);
         Log.i(TAG, "bitmap: " + mBitmap.getWidth() + " " + mBitmap.getHeight());
 
-        // f scales the longer side to 1280 px. For example, 2560x1920 gives f=2 and 1280x960. A
-        // 640 px image gets f=0.5 and is enlarged.
+        // scale brings the longer side to 1280 px. For example, 2560x1920 gives scale=2 and
+        // 1280x960. A 640 px image gets scale=0.5 and is enlarged.
         float maxSize = Math.max(mBitmap.getWidth(), mBitmap.getHeight());
-        float f = maxSize / 1280;
+        float scale = maxSize / 1280;
 
         // Width is 0 before the first layout. In that case max zoom is set on the first pre-draw,
         // and the listener removes itself so it runs once. A 1080 px view gives 1080*2/1280 =
@@ -114,8 +114,8 @@ public class CropActvt extends BaseActivityV1 {
             });
         }
 
-        mBitmap = Bitmap.createScaledBitmap(mBitmap, (int) (mBitmap.getWidth() / f),
-                (int) (mBitmap.getHeight() / f), true);
+        mBitmap = Bitmap.createScaledBitmap(mBitmap, (int) (mBitmap.getWidth() / scale),
+                (int) (mBitmap.getHeight() / scale), true);
         mImageView.setImageBitmap(mBitmap);
 
     }

@@ -36,9 +36,9 @@ public class AddressAdapter extends RvAdapterV1 {
         // list does not crash.
         try {
             final Address address = (Address) datas.get(i);
-            final AddressHolder hd = ((AddressHolder) holder);
+            final AddressHolder addressHolder = ((AddressHolder) holder);
             final Activity mActivity = (Activity) holder.itemView.getContext();
-            hd.render(address);
+            addressHolder.render(address);
             // Listeners are rebound on every bind because holders are recycled, and each one
             // captures this row's address. itemClick is read at click time, so it can be set after
             // binding.

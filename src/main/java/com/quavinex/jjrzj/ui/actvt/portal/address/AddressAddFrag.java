@@ -215,8 +215,8 @@ public class AddressAddFrag extends BaseFragV2 {
                             LogUtil.log("数据", "街道id=" + streetCode);
                             // Names are joined with no separator, e.g. "A" + "B" + "C" + "" gives
                             // "ABC" when no street is chosen.
-                            String tv = (province == null ? "" : province.name) + (city == null ? "" : city.name) + (county == null ? "" : county.name) + (street == null ? "" : street.name);
-                            tvAreaValue.setText(tv);
+                            String areaText = (province == null ? "" : province.name) + (city == null ? "" : city.name) + (county == null ? "" : county.name) + (street == null ? "" : street.name);
+                            tvAreaValue.setText(areaText);
                             tvAreaValue.setTextColor(ResUtils.getColor(R.color.v2_black, getActivity()));
                             // Closes the picker as soon as a full selection arrives.
                             if (dialog != null) {

@@ -26,9 +26,9 @@ public class CollectAdapter extends RvAdapterV1 {
     // views last showed.
     try {
       Collect item = (Collect) datas.get(position);
-      CollectHolder holder2 = (CollectHolder) holder;
+      CollectHolder collectHolder = (CollectHolder) holder;
       Activity context = (Activity) holder.itemView.getContext();
-      holder2.render(item);
+      collectHolder.render(item);
     } catch (Throwable e) {
       LogUtils.e(e);
     }
