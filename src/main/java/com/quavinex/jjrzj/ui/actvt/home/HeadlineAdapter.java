@@ -98,7 +98,7 @@ public class HeadlineAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
         myBanner = (Banner) ButterKnife.findById(holder.itemView, R.id.banner_headline);
         myBanner.setBannerStyle(1);
         //设置图片加载器
-        myBanner.setImageLoader(new GlideImageLoader1());
+        myBanner.setImageLoader(new GlideImageLoader());
         // Covers are added in ad order, so a banner position indexes the same ad in the click
         // listener.
         List<String> covers = new ArrayList<>();

@@ -18,7 +18,7 @@ import com.quavinex.jjrzj.R;
 import com.quavinex.jjrzj.data.table.Ad;
 import com.quavinex.jjrzj.data.table.ShopCata;
 import com.quavinex.jjrzj.data.table.ShopItem;
-import com.quavinex.jjrzj.ui.actvt.home.GlideImageLoader1;
+import com.quavinex.jjrzj.ui.actvt.home.GlideImageLoader;
 import com.quavinex.jjrzj.ui.actvt.shopitem.ShopCataAdapter;
 import com.quavinex.jjrzj.ui.actvt.shopitem.ShopItemHeaderData;
 import com.quavinex.jjrzj.ui.util.RouteUtil;
@@ -132,7 +132,7 @@ public class ShopItemAdapterV1 extends HeaderRecyclerViewAdapter<RecyclerView.Vi
 
         Banner banner = (Banner) ButterKnife.findById(holder.itemView, R.id.banner_headline);
         banner.setBannerStyle(1);
-        banner.setImageLoader(new GlideImageLoader1());
+        banner.setImageLoader(new GlideImageLoader());
         List<String> images = new ArrayList<>();
         // Covers are added in the same order as ads, so a clicked banner position indexes the
         // matching ad.

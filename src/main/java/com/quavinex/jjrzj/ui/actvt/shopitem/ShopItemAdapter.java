@@ -17,7 +17,7 @@ import com.quavinex.jjrzj.R;
 import com.quavinex.jjrzj.data.table.Ad;
 import com.quavinex.jjrzj.data.table.ShopCata;
 import com.quavinex.jjrzj.data.table.ShopItem;
-import com.quavinex.jjrzj.ui.actvt.home.GlideImageLoader1;
+import com.quavinex.jjrzj.ui.actvt.home.GlideImageLoader;
 import com.quavinex.jjrzj.ui.actvt.web.WebConfig;
 import com.quavinex.jjrzj.ui.util.LinkUtil;
 import com.quavinex.jjrzj.ui.util.RouteUtil;
@@ -105,7 +105,7 @@ public class ShopItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
 
         Banner banner = (Banner) ButterKnife.findById(headerViewHolder.itemView, R.id.banner_headline);
         banner.setBannerStyle(1);
-        banner.setImageLoader(new GlideImageLoader1());
+        banner.setImageLoader(new GlideImageLoader());
         // covers keeps the order of ads, so a banner position indexes straight back into ads in
         // the click listener.
         List<String> covers = new ArrayList<>();

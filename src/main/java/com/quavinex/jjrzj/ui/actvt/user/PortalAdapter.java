@@ -12,10 +12,10 @@ import com.apkfuns.logutils.LogUtils;
 import com.quavinex.jjrzj.R;
 
 /**
- * List of portal entries. Taps are forwarded to portalItemItemClick, which may be left unset.
+ * List of portal entries. Taps are forwarded to itemClick, which may be left unset.
  */
 public class PortalAdapter extends RvAdapterV1 {
-    public ItemClick<PortalItem> portalItemItemClick;
+    public ItemClick<PortalItem> itemClick;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -38,8 +38,8 @@ public class PortalAdapter extends RvAdapterV1 {
                 public void onClick(View v) {
                     // The field is read at tap time, so a listener assigned after binding still
                     // takes effect.
-                    if (portalItemItemClick != null) {
-                        portalItemItemClick.onItemClick(item);
+                    if (itemClick != null) {
+                        itemClick.onItemClick(item);
                     }
                 }
             }, holder.itemView);

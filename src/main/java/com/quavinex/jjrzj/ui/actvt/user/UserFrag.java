@@ -178,7 +178,7 @@ public class UserFrag extends BaseFragV2{
         mDatas.add(new PortalItem(R.mipmap.my_config,"设置"));
 
         mAdapter = new PortalAdapter();
-        mAdapter.portalItemItemClick = new ItemClick() {
+        mAdapter.itemClick = new ItemClick() {
             @Override
             public void onItemClick(Object data) {
                 // Each entry's pageCode is passed straight to RouteUtil.openPage.

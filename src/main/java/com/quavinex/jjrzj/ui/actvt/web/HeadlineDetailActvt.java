@@ -136,7 +136,7 @@ public class HeadlineDetailActvt extends WebActvt{
                 public void onClick(View v) {
                         // The comment text opens the inline send dialog. The comment icon below
                         // opens the separate comment page instead.
-                        showMoreV1();
+                        showCommentDialog();
                 }
             }, mHeadlineActionHolder.tvComment);
 
@@ -279,7 +279,7 @@ public class HeadlineDetailActvt extends WebActvt{
      * The dialog is built once and reused. Listeners are registered only on the first call, and
      * later calls just show it and restore focus and the keyboard.
      */
-    private void showMoreV1() {
+    private void showCommentDialog() {
             if (dialog == null) {
                 dialog = new CustomBootomDialog(this, R.style.BottomDialog);
                 View view = LayoutInflater.from(this).inflate(R.layout.widget_word_send_popup, null);
@@ -345,7 +345,7 @@ public class HeadlineDetailActvt extends WebActvt{
     /**
      * Popup variant of the send box. Each call toggles the popup between shown and dismissed.
      */
-    private void showMore() {
+    private void showCommentPopup() {
         if (mMorePopupWindow == null) {
             mMorePopupWindow = PopupUtils.createPopup(R.layout.widget_word_send_popup, this);
             mMorePopupWindow.setPreDismissListener(new OnPreDismissListener() {

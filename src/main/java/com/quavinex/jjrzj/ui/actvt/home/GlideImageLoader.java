@@ -11,7 +11,7 @@ import com.youth.banner.loader.ImageLoader;
  * Banner image loader. It loads each url through Glide and passes the default horizontal cover
  * resource along.
  */
-public class GlideImageLoader1 extends ImageLoader {
+public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object url, ImageView imageView) {
 
