@@ -19,13 +19,12 @@ public class StoreUtils {
         });
     }
 
-    public static void deleteFileAsync(String path, final Context context) {
-        final String mPath = path;
+    public static void deleteFileAsync(final String path, final Context context) {
         ThreadUtils.runOnImagePool(new Runnable() {
             @Override
             public void run() {
-                deleteRecursively(new File(mPath), context);
-                FileUtils.notifyDeleted(mPath, context);
+                deleteRecursively(new File(path), context);
+                FileUtils.notifyDeleted(path, context);
             }
         });
     }

@@ -150,7 +150,7 @@ public class CommentListFrag extends BaseFragV2 {
                     stlMain.setRefreshing(false);
                     stlMain.setLoadingMore(false);
                     if (event.isSuccess() || event.isEnd()){// 成功
-                        if (event.isSuccess() && event.index > 0 && event.isSuccess()) {
+                        if (event.isSuccess() && event.index > 0) {
                             // index is the page number of the reply. Page 1 starts a fresh list
                             // and later pages append. Example: after page 2 is appended, mPage is
                             // 2 and the next load-more asks for page 3.

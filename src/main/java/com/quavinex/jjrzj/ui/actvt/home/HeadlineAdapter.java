@@ -95,7 +95,7 @@ public class HeadlineAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
         final HeadlineHeaderData headerData = getHeader();
         final List<Ad> ads = headerData.ads;
         final Activity activity = (Activity) holder.itemView.getContext();
-        myBanner = (Banner) ButterKnife.findById(holder.itemView, R.id.banner_headline);
+        myBanner = ButterKnife.findById(holder.itemView, R.id.banner_headline);
         myBanner.setBannerStyle(1);
         //设置图片加载器
         myBanner.setImageLoader(new GlideImageLoader());

@@ -200,11 +200,11 @@ public class PaypwdAddFrag extends BaseFragV2 {
                       + "\nisFirstResource:"
                       + isFirstResource
                       + "\nwidth:"
-                      + ((Bitmap) resource).getWidth()
+                      + resource.getWidth()
                       + "\nheight:"
-                      + ((Bitmap) resource).getHeight()
+                      + resource.getHeight()
                       + "\nbyte:"
-                      + ((Bitmap) resource).getByteCount()
+                      + resource.getByteCount()
                       + "\nmodel:"
                       + model
                   );
@@ -258,7 +258,7 @@ public class PaypwdAddFrag extends BaseFragV2 {
       WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
     );
-    ImageView ivLeft = (ImageView) ButterKnife.findById(rootV, R.id.iv_left);
+    ImageView ivLeft = ButterKnife.findById(rootV, R.id.iv_left);
     BindHelper.bindSingleClick(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -401,7 +401,7 @@ public class PaypwdAddFrag extends BaseFragV2 {
 
   private void notifyMode(int targetMode) {
     if (targetMode == MODE_SET || targetMode == MODE_EDIT || targetMode == MODE_RESET) {
-      TextView tvMid = (TextView) ButterKnife.findById(rootV, R.id.tv_mid);
+      TextView tvMid = ButterKnife.findById(rootV, R.id.tv_mid);
       if (tvMid != null) {
         tvMid.setText(titles[targetMode]);
       }

@@ -172,7 +172,7 @@ public class InfoFrag extends BaseFragV2 {
         itemPaypwd.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
-                RouteUtil.openPaypwdPageForUser((Activity) getActivity());
+                RouteUtil.openPaypwdPageForUser(getActivity());
             }
         });
         itemAuth.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {

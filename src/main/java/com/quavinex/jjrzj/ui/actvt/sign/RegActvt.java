@@ -278,7 +278,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                             @Override
                             public boolean onResourceReady(Bitmap resource, GlideUrl model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 if (resource instanceof Bitmap) {
-                                    LogUtils.e("test-glide\nisFromMemoryCache:" + isFromMemoryCache + "\nisFirstResource:" + isFirstResource + "\nwidth:" + ((Bitmap) resource).getWidth() + "\nheight:" + ((Bitmap) resource).getHeight() + "\nbyte:" + ((Bitmap) resource).getByteCount() + "\nmodel:" + model);
+                                    LogUtils.e("test-glide\nisFromMemoryCache:" + isFromMemoryCache + "\nisFirstResource:" + isFirstResource + "\nwidth:" + resource.getWidth() + "\nheight:" + resource.getHeight() + "\nbyte:" + resource.getByteCount() + "\nmodel:" + model);
                                 } else {
                                     LogUtils.e("test-glide\nisFromMemoryCache:" + isFromMemoryCache + "\nisFirstResource:" + isFirstResource + "\nmodel:" + model);
                                     LogUtils.e(resource);

@@ -186,7 +186,6 @@ public class UserFrag extends BaseFragV2{
             }
 
             public void openPortalItem(PortalItem data){
-                int pageCode = data.pageCode;
                 RouteUtil.openPage(getActivity(),data.pageCode);
             }
         };

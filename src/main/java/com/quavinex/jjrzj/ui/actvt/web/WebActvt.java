@@ -418,7 +418,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
             }
             tvMid.setVisibility(View.VISIBLE);
 
-            if (Boolean.valueOf(this instanceof HeadlineDetailActvt || this instanceof ShopItemDetailActvt)) {
+            if (this instanceof HeadlineDetailActvt || this instanceof ShopItemDetailActvt) {
                 ivRight.setVisibility(View.VISIBLE);
             } else {
                 ivRight.setVisibility(View.GONE);

@@ -115,12 +115,12 @@ public class AddressAddFrag extends BaseFragV2 {
         ((TextView) ButterKnife.findById(lineMobile, R.id.tv_input_title)).setText("手机号码");
         ((TextView) ButterKnife.findById(lineArea, R.id.tv_input_title)).setText("所在区域");
         ((TextView) ButterKnife.findById(lineDetail, R.id.tv_input_title)).setText("详细地址");
-        etNameValue = ((EditText) ButterKnife.findById(lineName, R.id.et_input_value));
-        etMobileValue = ((EditText) ButterKnife.findById(lineMobile, R.id.et_input_value));
+        etNameValue = ButterKnife.findById(lineName, R.id.et_input_value);
+        etMobileValue = ButterKnife.findById(lineMobile, R.id.et_input_value);
         // The area row reuses the input layout. It is used only as a TextView that opens the
         // picker when tapped.
-        tvAreaValue = ((TextView) ButterKnife.findById(lineArea, R.id.et_input_value));
-        etDetailValue = ((EditText) ButterKnife.findById(lineDetail, R.id.et_input_value));
+        tvAreaValue = ButterKnife.findById(lineArea, R.id.et_input_value);
+        etDetailValue = ButterKnife.findById(lineDetail, R.id.et_input_value);
         etNameValue.setHint("填写收货人姓名");
         etMobileValue.setHint("填写手机号码");
         etDetailValue.setHint("填写详细信息");
@@ -153,7 +153,7 @@ public class AddressAddFrag extends BaseFragV2 {
                 // A new Address is built from the form. In edit mode only the id is copied from
                 // mAddress, so fields not set here are not carried over.
                 Address address = new Address();
-                address.name = (FormUtils.getText(etNameValue));
+                address.name = FormUtils.getText(etNameValue);
                 address.mobile = FormUtils.getText(etMobileValue);
                 address.street = FormUtils.getText(etDetailValue);
                 address.province = NumUtils.toLong(provinceCode);

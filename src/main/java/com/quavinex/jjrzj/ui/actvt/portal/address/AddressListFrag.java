@@ -99,7 +99,7 @@ public class AddressListFrag extends BaseFragV2 {
     BindHelper.bindSingleClick(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        RouteUtil.openAddressAddPage((Activity) getActivity());
+        RouteUtil.openAddressAddPage(getActivity());
       }
     }, ButterKnife.findById(rootV, R.id.tv_right));
 
