@@ -199,13 +199,6 @@ public class InfoFrag extends BaseFragV2 {
                 RouteUtil.openPage(getActivity(), -50003);
             }
         });
-
-        itemCard.setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
-            @Override
-            public void click() {
-                RouteUtil.openPage(getActivity(), -50003);
-            }
-        });
     }
 
     @Override
