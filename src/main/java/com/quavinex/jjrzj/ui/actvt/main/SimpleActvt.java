@@ -157,12 +157,12 @@ public class SimpleActvt extends BaseActivityV1 {
                     default:
                         // Page types without a real fragment open a TestFrag titled with these
                         // labels. Anything else shows the failure toast.
-                        SparseArray<String> params = new SparseArray<>();
-                        params.put(R.mipmap.my_finance, "理财订单");
-                        params.put(R.mipmap.my_course, "我的课程");
-                        params.put(-50003, "添加银行卡");
-                        if (params.get(mType) != null) {
-                            transaction.add(R.id.fl_container_simple, TestFrag.newInstance(params.get(mType)), TestFrag.class.getSimpleName()).commitAllowingStateLoss();
+                        SparseArray<String> titles = new SparseArray<>();
+                        titles.put(R.mipmap.my_finance, "理财订单");
+                        titles.put(R.mipmap.my_course, "我的课程");
+                        titles.put(-50003, "添加银行卡");
+                        if (titles.get(mType) != null) {
+                            transaction.add(R.id.fl_container_simple, TestFrag.newInstance(titles.get(mType)), TestFrag.class.getSimpleName()).commitAllowingStateLoss();
                         } else {
                             SMsg.showToast("获取页面信息失败");
                         }
