@@ -17,6 +17,9 @@ import com.quavinex.jjrzj.data.table.Headline;
 import com.quavinex.jjrzj.data.table.ShopCata;
 import com.quavinex.jjrzj.data.table.ShopItem;
 import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
+import com.quavinex.jjrzj.ui.actvt.paypwd.PaypwdAddFrag;
+import com.quavinex.jjrzj.ui.actvt.portal.address.AddressAddFrag;
+import com.quavinex.jjrzj.ui.actvt.portal.address.AddressListFrag;
 import com.quavinex.jjrzj.ui.actvt.web.HeadlineDetailActvt;
 import com.quavinex.jjrzj.ui.actvt.web.ShopItemDetailActvt;
 import com.quavinex.jjrzj.ui.actvt.web.WebActvt;
@@ -54,7 +57,7 @@ public class RouteUtil {
         put(-12010, "/web/salelistbycata?cataid=");
     }};
 
-    public static void openMainSimplePage(Activity activity) {
+    public static void openEventListPage(Activity activity) {
         Bundle bundle = new Bundle();
         SimpleActvt.openPage(-30001, activity, bundle);
     }
@@ -138,18 +141,18 @@ public class RouteUtil {
         SimpleActvt.openPage(code, activity, bundle);
     }
 
-    public static void openAddressPickPage(Activity activity) {
+    public static void openAddressAddPage(Activity activity) {
         Bundle bundle = new Bundle();
-        // Mode 1 opens the same page as openAddressEditPage (mode 2) in pick mode, without an
+        // Mode 1 opens the same page as openAddressEditPage (mode 2) to add one, without an
         // address.
-        bundle.putInt("mode", 1);
+        bundle.putInt("mode", AddressAddFrag.MODE_ADD);
         SimpleActvt.openPage(-40002, activity, bundle);
     }
 
     public static void openAddressEditPage(Activity activity, Address address) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("obj", address);
-        bundle.putInt("mode", 2);
+        bundle.putInt("mode", AddressAddFrag.MODE_EDIT);
         SimpleActvt.openPage(-40002, activity, bundle);
     }
 
@@ -173,56 +176,56 @@ public class RouteUtil {
 
     public static void openAddressPage(FragmentActivity activity) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("mode", 1);
+        bundle.putSerializable("mode", AddressListFrag.MODE_PICK);
         SimpleActvt.openPage(R.mipmap.my_address, activity, bundle);
     }
 
     public static void openAddressPageForFragment(Fragment fragment, int code) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("mode", 1);
+        bundle.putSerializable("mode", AddressListFrag.MODE_PICK);
         SimpleActvt.openPage(R.mipmap.my_address, fragment, bundle, code);
     }
 
-    public static void openModePage(Activity activity, int mode) {
+    public static void openPaypwdPage(Activity activity, int mode) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("mode", mode);
         SimpleActvt.openPage(-13002, activity, bundle);
     }
 
-    public static void openModePageByLogin(Activity activity) {
-        int mode = 0;
+    public static void openPaypwdPageForUser(Activity activity) {
+        int mode = PaypwdAddFrag.MODE_SET;
         // Mode 1 when a pay password exists, otherwise 0.
         if (UserUtils.hasPayPassword()) {
-            mode = 1;
+            mode = PaypwdAddFrag.MODE_EDIT;
         }
-        openModePage(activity, mode);
+        openPaypwdPage(activity, mode);
     }
 
-    public static void openModeOffPage(Activity activity) {
-        openModePage(activity, 0);
+    public static void openPaypwdSetPage(Activity activity) {
+        openPaypwdPage(activity, PaypwdAddFrag.MODE_SET);
     }
 
-    public static void openModeOnPage(Activity activity) {
-        openModePage(activity, 1);
+    public static void openPaypwdEditPage(Activity activity) {
+        openPaypwdPage(activity, PaypwdAddFrag.MODE_EDIT);
     }
 
-    public static void openPage13005(FragmentActivity activity) {
+    public static void openNicknameEditPage(FragmentActivity activity) {
         SimpleActvt.openPage(-13005, activity, new Bundle());
     }
 
-    public static void openChannelPageTwo(FragmentActivity activity) {
+    public static void openWechatRechargePage(FragmentActivity activity) {
         Bundle bundle = new Bundle();
         bundle.putInt("channel", 2);
         SimpleActvt.openPage(-50011, activity, bundle);
     }
 
-    public static void openChannelPageOne(FragmentActivity activity) {
+    public static void openAlipayRechargePage(FragmentActivity activity) {
         Bundle bundle = new Bundle();
         bundle.putInt("channel", 1);
         SimpleActvt.openPage(-50012, activity, bundle);
     }
 
-    public static void openPage50009(FragmentActivity activity) {
+    public static void openCouponRechargePage(FragmentActivity activity) {
         SimpleActvt.openPage(-50009, activity, new Bundle());
     }
 

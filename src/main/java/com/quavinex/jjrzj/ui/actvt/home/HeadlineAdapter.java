@@ -95,10 +95,10 @@ public class HeadlineAdapter extends HeaderRecyclerViewAdapter<RecyclerView.View
         final HeadlineHeaderData headerData = getHeader();
         final List<Ad> ads = headerData.ads;
         final Activity activity = (Activity) holder.itemView.getContext();
-        myBanner = (Banner) ButterKnife.findById(holder.itemView, R.id.banner_headline);
+        myBanner = ButterKnife.findById(holder.itemView, R.id.banner_headline);
         myBanner.setBannerStyle(1);
         //设置图片加载器
-        myBanner.setImageLoader(new GlideImageLoader1());
+        myBanner.setImageLoader(new GlideImageLoader());
         // Covers are added in ad order, so a banner position indexes the same ad in the click
         // listener.
         List<String> covers = new ArrayList<>();

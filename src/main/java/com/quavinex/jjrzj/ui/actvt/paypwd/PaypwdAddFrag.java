@@ -200,11 +200,11 @@ public class PaypwdAddFrag extends BaseFragV2 {
                       + "\nisFirstResource:"
                       + isFirstResource
                       + "\nwidth:"
-                      + ((Bitmap) resource).getWidth()
+                      + resource.getWidth()
                       + "\nheight:"
-                      + ((Bitmap) resource).getHeight()
+                      + resource.getHeight()
                       + "\nbyte:"
-                      + ((Bitmap) resource).getByteCount()
+                      + resource.getByteCount()
                       + "\nmodel:"
                       + model
                   );
@@ -258,7 +258,7 @@ public class PaypwdAddFrag extends BaseFragV2 {
       WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
     );
-    ImageView ivLeft = (ImageView) ButterKnife.findById(rootV, R.id.iv_left);
+    ImageView ivLeft = ButterKnife.findById(rootV, R.id.iv_left);
     BindHelper.bindSingleClick(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -268,19 +268,19 @@ public class PaypwdAddFrag extends BaseFragV2 {
     }, ivLeft);
     holderImgcaptcha = new LinePaypwdHolder(lineImgcaptcha);
     holderImgcaptcha.render("图形验证码", "",
-      2, "");
+      LinePaypwdHolder.MODE_IMG, "");
     holderCaptcha = new LinePaypwdHolder(lineCaptcha);
     holderCaptcha.render("短信验证码", "",
-      1, "获取验证码");
+      LinePaypwdHolder.MODE_ACTION, "获取验证码");
     holderOldpwd = new LinePaypwdHolder(lineOldpwd);
     holderOldpwd.render("原密码", "",
-      1, "忘记密码");
+      LinePaypwdHolder.MODE_ACTION, "忘记密码");
     holderNewpwd = new LinePaypwdHolder(lineNewpwd);
     holderNewpwd.render("新密码", "",
-      0, "");
+      LinePaypwdHolder.MODE_NONE, "");
     holderNewpwdConfirm = new LinePaypwdHolder(lineNewpwdConfirm);
     holderNewpwdConfirm.render("确认密码", "",
-      0, "");
+      LinePaypwdHolder.MODE_NONE, "");
     tvFpwd = holderOldpwd.tvAction;
     tvCaptcha = holderCaptcha.tvAction;
     ivCaptcha = holderImgcaptcha.ivCover;
@@ -401,7 +401,7 @@ public class PaypwdAddFrag extends BaseFragV2 {
 
   private void notifyMode(int targetMode) {
     if (targetMode == MODE_SET || targetMode == MODE_EDIT || targetMode == MODE_RESET) {
-      TextView tvMid = (TextView) ButterKnife.findById(rootV, R.id.tv_mid);
+      TextView tvMid = ButterKnife.findById(rootV, R.id.tv_mid);
       if (tvMid != null) {
         tvMid.setText(titles[targetMode]);
       }

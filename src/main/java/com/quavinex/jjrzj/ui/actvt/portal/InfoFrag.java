@@ -160,7 +160,7 @@ public class InfoFrag extends BaseFragV2 {
         itemName.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
-                RouteUtil.openPage13005(getActivity());
+                RouteUtil.openNicknameEditPage(getActivity());
             }
         });
         // Any haspaypwd above zero shows "修改" (change). Zero or a negative value shows "设置" (set).
@@ -172,7 +172,7 @@ public class InfoFrag extends BaseFragV2 {
         itemPaypwd.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
             @Override
             public void click() {
-                RouteUtil.openModePageByLogin((Activity) getActivity());
+                RouteUtil.openPaypwdPageForUser(getActivity());
             }
         });
         itemAuth.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
@@ -190,13 +190,6 @@ public class InfoFrag extends BaseFragV2 {
                         SMsg.showToast("审核中，请耐心等待");
                         break;
                 }
-            }
-        });
-
-        itemCard.setOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
-            @Override
-            public void click() {
-                RouteUtil.openPage(getActivity(), -50003);
             }
         });
 

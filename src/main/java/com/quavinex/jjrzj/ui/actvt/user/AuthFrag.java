@@ -47,19 +47,19 @@ public class AuthFrag extends BaseFragV2 {
         // submit button.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setupTbA(R.mipmap.arrow_left, "实名认证");
-        ImageView iv_left = ButterKnife.findById(rootV, R.id.iv_left);
+        ImageView ivLeft = ButterKnife.findById(rootV, R.id.iv_left);
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
-        }, iv_left);
+        }, ivLeft);
 
         final LinePaypwdHolder nameHolder = new LinePaypwdHolder(lineRealname);
-        nameHolder.render("姓名", "", 0, "");
+        nameHolder.render("姓名", "", LinePaypwdHolder.MODE_NONE, "");
 
         final LinePaypwdHolder idCardHolder = new LinePaypwdHolder(lineIdcardno);
-        idCardHolder.render("身份证", "", 0, "");
+        idCardHolder.render("身份证", "", LinePaypwdHolder.MODE_NONE, "");
 
         BindHelper.bindSingleClick(new View.OnClickListener() {
             @Override

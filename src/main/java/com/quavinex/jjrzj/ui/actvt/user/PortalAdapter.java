@@ -12,10 +12,10 @@ import com.apkfuns.logutils.LogUtils;
 import com.quavinex.jjrzj.R;
 
 /**
- * List of portal entries. Taps are forwarded to portalItemItemClick, which may be left unset.
+ * List of portal entries. Taps are forwarded to itemClick, which may be left unset.
  */
 public class PortalAdapter extends RvAdapterV1 {
-    public ItemClick<PortalItem> portalItemItemClick;
+    public ItemClick<PortalItem> itemClick;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -28,9 +28,9 @@ public class PortalAdapter extends RvAdapterV1 {
         // datas holds something other than a PortalItem.
         try {
             final PortalItem item = (PortalItem) datas.get(position);
-            PortalHolder holder1 = (PortalHolder) holder;
+            PortalHolder portalHolder = (PortalHolder) holder;
             Activity activity = (Activity) holder.itemView.getContext();
-            holder1.render(item);
+            portalHolder.render(item);
             // Rebound on every bind so a recycled row reports the item it now shows, not the
             // earlier one.
             BindHelper.bindSingleClick(new View.OnClickListener() {
@@ -38,8 +38,8 @@ public class PortalAdapter extends RvAdapterV1 {
                 public void onClick(View v) {
                     // The field is read at tap time, so a listener assigned after binding still
                     // takes effect.
-                    if (portalItemItemClick != null) {
-                        portalItemItemClick.onItemClick(item);
+                    if (itemClick != null) {
+                        itemClick.onItemClick(item);
                     }
                 }
             }, holder.itemView);
